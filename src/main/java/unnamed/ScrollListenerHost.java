@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.ViewTreeObserver.OnScrollChangedListener;
+
+public interface ScrollListenerHost
+{
+	void addScrollListener(OnScrollChangedListener listener);
+
+	void removeScrollListener(OnScrollChangedListener listener);
+}
