@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * One producer method on its target.
+ */
+public final class y63 {
+   private final Object target;
+   private final Method method;
+
+   public y63(Object target, Method method) {
+      this.target = target;
+      this.method = method;
+   }
+
+   public Object produceEvent() throws InvocationTargetException {
+      try {
+         return method.invoke(target);
+      } catch (IllegalAccessException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+}
