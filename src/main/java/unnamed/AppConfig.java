@@ -742,7 +742,7 @@ public class AppConfig extends ConfigModel {
     }
 
     public long getHighRollerMinimumBalance() {
-        return (long) ((Integer) get(HIGH_ROLLER_MINIMUM_BALANCE, 20000000)).intValue();
+        return ((Long) get(HIGH_ROLLER_MINIMUM_BALANCE, 20000000L)).longValue();
     }
 
     public StoreInfo getStoreInfo() {

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DeviceHolder {
+    public enum DeviceType {
+        PHONE,
+        TABLET
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum SignalRConnectionType {
+    WEBSOCKETS,
+    SERVERSENTEVENTS,
+    LONGPOLLING
+}
