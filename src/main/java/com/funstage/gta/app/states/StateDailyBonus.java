@@ -1,0 +1,4 @@
+package com.funstage.gta.app.states;
+
+public class StateDailyBonus {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AppContext {
+  DailyBonusState getDailyBonus();
+
+  EventBus getEventBus();
+
+  ErrorTexts getErrorTexts();
+}

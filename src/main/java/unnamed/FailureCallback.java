@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FailureCallback {
+  void onError(Object object, String message);
+}
