@@ -1,0 +1,5 @@
+package unnamed;
+
+// Kotlin's property reference type.
+public interface j64<V> {
+}

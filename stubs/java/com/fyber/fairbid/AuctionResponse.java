@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's auction response.
+package com.fyber.fairbid;
+
+public interface AuctionResponse {
+    AuctionBid getBid();
+}

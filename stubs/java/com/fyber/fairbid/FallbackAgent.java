@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's fallback agent: what mediation asks of a fallback.
+package com.fyber.fairbid;
+
+import com.fyber.fairbid.mediation.NetworkResult;
+import com.fyber.fairbid.mediation.request.MediationRequest;
+
+import unnamed.b34;
+import unnamed.fz3;
+
+public interface FallbackAgent {
+    FallbackState getState();
+
+    void startAuction();
+
+    ExchangeResponse getFill();
+
+    Double getFillPrice();
+
+    MediationRequest getOriginalMediationRequest();
+
+    void removeListener(FallbackStateListener listener);
+
+    NetworkResult load(MediationRequest loaderMediationRequest, b34<? super AuctionResponse, fz3> actionBeforeLoad);
+}
