@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum DownloadErrorType
+{
+	NONE, UNKNOWN, NETWORK, STORAGE
+}

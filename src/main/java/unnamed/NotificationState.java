@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum NotificationState
+{
+	PENDING, DOWNLOADING, FINISHED, ERROR
+}
