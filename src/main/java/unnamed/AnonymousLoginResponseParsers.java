@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AnonymousLoginResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.TOKENS;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AnonymousRegisterResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.TOKENS;
+}

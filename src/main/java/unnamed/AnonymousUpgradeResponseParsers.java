@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AnonymousUpgradeResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.TOKENS;
+}

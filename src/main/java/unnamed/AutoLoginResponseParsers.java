@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AutoLoginResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.TOKENS;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ChangeEmailResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ClaimBonusResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

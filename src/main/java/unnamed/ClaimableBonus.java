@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ClaimableBonus
+{
+    public enum Type
+    {
+        DAILY, TIME, SHOP, VIDEO
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ConfirmEmailRequest extends BaseRequest
+{
+    public ConfirmEmailRequest(String token)
+    {
+        super("POST", "confirm-email", null, "token", token);
+    }
+}

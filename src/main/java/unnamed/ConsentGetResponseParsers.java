@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ConsentGetResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class CrmBonusesSetRequest extends BaseRequest
+{
+    public CrmBonusesSetRequest(String reason, String accessToken)
+    {
+        super("PUT", "crm-bonuses", accessToken, "reason", reason);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ExternalShopPurchaseResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

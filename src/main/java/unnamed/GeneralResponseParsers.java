@@ -1,0 +1,6 @@
+package unnamed;
+
+public class GeneralResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

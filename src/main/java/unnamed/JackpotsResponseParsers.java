@@ -1,0 +1,6 @@
+package unnamed;
+
+public class JackpotsResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

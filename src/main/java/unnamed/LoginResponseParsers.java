@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LoginResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.TOKENS;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class LogoutRequestImpl extends BaseRequest implements LogoutRequest
+{
+    public LogoutRequestImpl(String accessToken)
+    {
+        super("POST", "auth/logout", accessToken);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PlayerGamesPackageAcceptResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

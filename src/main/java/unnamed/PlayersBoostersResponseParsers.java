@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PlayersBoostersResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RecommendedResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.JSON;
+}

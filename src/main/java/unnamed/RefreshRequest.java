@@ -1,0 +1,9 @@
+package unnamed;
+
+public class RefreshRequest extends BaseRequest
+{
+    public RefreshRequest()
+    {
+        super("POST", "auth/renew", null);
+    }
+}

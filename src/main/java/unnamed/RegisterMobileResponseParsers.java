@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RegisterMobileResponseParsers
+{
+    public static final ResponseParser PARSER = ResponseParser.TOKENS;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class VipLoginRequest extends BaseRequest
+{
+    public VipLoginRequest()
+    {
+        super("POST", "vip/login", null);
+    }
+}

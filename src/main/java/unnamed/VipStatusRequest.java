@@ -1,0 +1,9 @@
+package unnamed;
+
+public class VipStatusRequest extends BaseRequest
+{
+    public VipStatusRequest()
+    {
+        super("GET", "vip/status", null);
+    }
+}
