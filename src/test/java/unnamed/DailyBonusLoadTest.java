@@ -2,6 +2,7 @@ package unnamed;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class DailyBonusLoadTest implements AppContext, ScreenHost {
+public class DailyBonusLoadTest extends FakeService implements AppContext, ScreenHost {
+  private static final String VALUES = "GET daily-bonus/values";
+
   private final DailyBonusState state = new DailyBonusState(new ConfigSource(new Hashtable<>()));
   private final EventBus bus = new EventBus();
   private final ErrorTexts errorTexts = new ErrorTexts();
@@ -54,20 +57,14 @@ public class DailyBonusLoadTest implements AppContext, ScreenHost {
     events.add(event);
   }
 
-  private void load(RequestFactory factory) {
+  private void load() {
     bus.register(this);
-    state.load(this, factory, this, () -> successes++, () -> failures++);
+    state.load(this, new DailyBonusRequest(client, this), this, () -> successes++, () -> failures++);
   }
 
-  /** Fails with each given error in turn, then succeeds. */
-  private static RequestFactory failingWith(List<Object> errors) {
-    return () -> (success, failure) -> {
-      if (errors.isEmpty()) {
-        success.onResult(null);
-      } else {
-        failure.onError(errors.remove(0), null);
-      }
-    };
+  private void answerValues(long lastClaim) {
+    answer(VALUES, 200, "{\"possible_values\":[1000,2500,5000],\"picked_value_index\":1,\"streak_day\":2,"
+            + "\"streak_day_values\":{\"2\":500},\"winning_value\":3000,\"last_claim_time\":" + lastClaim + "}");
   }
 
   private static void await(BooleanSupplier done) {
@@ -88,21 +85,39 @@ public class DailyBonusLoadTest implements AppContext, ScreenHost {
   }
 
   @Test
+  public void loadAnsweredOverHttpPostsDailyBonus() {
+    answerValues(System.currentTimeMillis());
+    load();
+    await(() -> successes == 1);
+    AppEvents.DailyBonus event = events.get(0);
+    assertEquals(2500, event.pickedValue);
+    assertEquals(2, event.streakDay);
+    assertEquals(500, event.addedCoins, 0);
+    assertEquals(3000, state.getWinningValue());
+    assertFalse(state.canClaimToday());
+    assertTrue(state.isLastResponseOk());
+  }
+
+  @Test
   public void code10OffersRetryThatLoadsAgain() {
-    load(failingWith(new ArrayList<>(List.of(new NrgsError(10, "busy")))));
+    answer(VALUES, 503, "{\"code\":10}");
+    load();
     AlertDialog dialog = awaitDialog();
+    answerValues(0);
     ShadowAlertDialog shadow = shadowOf(dialog);
     assertEquals(Texts.get("error_title_10"), shadow.getTitle());
     assertEquals(Texts.get("error_message_10_StateDailyBonus"), shadow.getMessage());
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(() -> successes == 1);
+    assertEquals(2, requests.size());
     assertEquals(1, events.size());
     assertEquals(0, failures);
   }
 
   @Test
   public void otherErrorShowsErrorDialogWhoseButtonRunsOnFailure() {
-    load(failingWith(new ArrayList<>(List.of(new NrgsError(7, "no")))));
+    answer(VALUES, 400, "{\"code\":7}");
+    load();
     AlertDialog dialog = awaitDialog();
     assertEquals(Texts.get("error_title"), shadowOf(dialog).getTitle());
     assertEquals(Texts.get("error_message"), shadowOf(dialog).getMessage());
