@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An app event that the screen controller passes to the open screen.
+ */
+public class ge2 {
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A screen's view: its widgets by id in the order they were declared, and its properties. The
+ * renderer shows them; taps and toggles reach the listeners set through k() and h().
+ */
+public class k52 implements l52, y52, td2 {
+   static class Widget {
+      final String kind;
+      final String name;
+      String text;
+      boolean checked;
+      boolean enabled = true;
+      boolean visible = true;
+
+      Widget(String kind, String text, String name, boolean checked) {
+         this.kind = kind;
+         this.text = text;
+         this.name = name;
+         this.checked = checked;
+      }
+   }
+
+   final int id;
+   final Map<Integer, Widget> widgets = new LinkedHashMap<Integer, Widget>();
+   final Map<String, Object> properties = new HashMap<String, Object>();
+   w52 taps;
+   z52 toggles;
+
+   public k52(int id) {
+      this.id = id;
+   }
+
+   public void K(int id, String text) {
+      this.widgets.put(id, new Widget("label", text, null, false));
+   }
+
+   public void o(int id, String text) {
+      this.widgets.put(id, new Widget("text", text, null, false));
+   }
+
+   public void z(int id, String text, String name) {
+      this.widgets.put(id, new Widget("button", text, name, false));
+   }
+
+   public void U(int id, String text, String name, boolean checked) {
+      this.widgets.put(id, new Widget("checkbox", text, name, checked));
+   }
+
+   public l52 k() {
+      return this;
+   }
+
+   public y52 h() {
+      return this;
+   }
+
+   public void u(String name, Object value) {
+      this.properties.put(name, value);
+   }
+
+   @Override
+   public void setText(int id, String text) {
+      this.widgets.get(id).text = text;
+   }
+
+   @Override
+   public void setVisible(int id, boolean visible) {
+      this.widgets.get(id).visible = visible;
+   }
+
+   @Override
+   public void setChecked(int id, boolean checked) {
+      this.widgets.get(id).checked = checked;
+   }
+
+   @Override
+   public void j0(int id, boolean enabled) {
+      this.widgets.get(id).enabled = enabled;
+   }
+
+   @Override
+   public void I(w52 listener) {
+      this.taps = listener;
+   }
+
+   @Override
+   public void b0(z52 listener) {
+      this.toggles = listener;
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Reads values from a parsed answer.
+ */
+public final class wh0 {
+   public static long u(Map<?, ?> answer) {
+      Object size = answer.get("size");
+      return size instanceof Number ? ((Number)size).longValue() : 0L;
+   }
+}
