@@ -2,7 +2,7 @@ package unnamed;
 
 public class ConsentGetRequest extends BaseRequest
 {
-    public ConsentGetRequest(ConsentBuilder type, String accessToken)
+    public ConsentGetRequest(ConsentType type, String accessToken)
     {
         super("GET", "consent", accessToken, "type", type);
     }

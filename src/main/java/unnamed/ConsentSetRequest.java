@@ -2,7 +2,7 @@ package unnamed;
 
 public class ConsentSetRequest extends BaseRequest
 {
-    public ConsentSetRequest(ConsentBuilder type, boolean mailRequested, String accessToken)
+    public ConsentSetRequest(ConsentType type, boolean mailRequested, String accessToken)
     {
         super("PUT", "consent", accessToken, "type", type, "mailRequested", mailRequested);
     }

@@ -1403,7 +1403,7 @@ public class NrgsClient
         return execute(request, GeoIpResponseParsers.PARSER, success, error);
     }
 
-    public ApiResponse getConsent(final ConsentBuilder consent, final SuccessListener success, final ErrorListener error)
+    public ApiResponse getConsent(final ConsentType consent, final SuccessListener success, final ErrorListener error)
     {
         ApiCall entry = ApiCall.CONSENT_GET;
         if (isEnabled(entry))
@@ -1415,7 +1415,7 @@ public class NrgsClient
         return execute(request, ConsentGetResponseParsers.PARSER, success, error);
     }
 
-    public ApiResponse setConsent(final ConsentBuilder consent, final boolean mailRequested, final SuccessListener success, final ErrorListener error)
+    public ApiResponse setConsent(final ConsentType consent, final boolean mailRequested, final SuccessListener success, final ErrorListener error)
     {
         ApiCall entry = ApiCall.CONSENT_SET;
         if (isEnabled(entry))

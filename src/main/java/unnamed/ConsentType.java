@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ConsentBuilder
+public enum ConsentType
 {
     CHALLENGE, LEADERBOARD, PURCHASE, START
 }

@@ -1,0 +1,4 @@
+package unnamed;
+
+public record Tuple2<A, B>(A first, B second) {
+}
