@@ -16,4 +16,10 @@ public class JwtClaims
         Object value = claims.get(name);
         return value instanceof Number ? ((Number)value).longValue() : defaultValue;
     }
+
+    public String getString(String name)
+    {
+        Object value = claims.get(name);
+        return value instanceof String ? (String)value : null;
+    }
 }

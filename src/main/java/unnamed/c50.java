@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * The app model: the player, texts, bonus reminders and times, components, notification channels
  * and outside pages, and the worker its requests run on.
  */
-public class c50 {
+public class c50 implements AppContext {
    public final Executor requests = Executors.newSingleThreadExecutor(task -> {
       Thread thread = new Thread(task, "requests");
       thread.setDaemon(true);
@@ -24,16 +24,36 @@ public class c50 {
    private final Components components = new Components();
    private final t50 channels = new t50();
    private final Links links;
+   private final EventBus bus;
+   private final DailyBonusState dailyBonus;
+   private final ErrorTexts errorTexts = new ErrorTexts();
 
    /**
     * bonusTimesSource answers the next timed and shop bonus times, in that order.
     */
    public c50(Context context, ConfigSource config, EventBus bus, Callable<long[]> bonusTimesSource) {
       this.bonusTimes = new BonusTimes(bus);
+      this.bus = bus;
+      this.dailyBonus = new DailyBonusState(config);
       this.bonusTimesSource = bonusTimesSource;
       this.reminders = new c60(context);
       this.links = new Links(context, config);
       this.components.put(g62.COMPONENT_KEY, new g62(this.bonusTimes));
+   }
+
+   @Override
+   public DailyBonusState getDailyBonus() {
+      return this.dailyBonus;
+   }
+
+   @Override
+   public EventBus getEventBus() {
+      return this.bus;
+   }
+
+   @Override
+   public ErrorTexts getErrorTexts() {
+      return this.errorTexts;
    }
 
    public PlayerInfo u() {

@@ -1,0 +1,85 @@
+// Stand-in for Android, the app's host: builds MainActivity under Robolectric, connects its
+// bindService to DownloaderService as Android would, runs the main looper and prints what the
+// screen shows after each step of the start. Not part of the default test run (README: Start).
+package com.rennonex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.rennonex.downloader.base.DownloaderService;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.ScreenRenderer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher
+{
+	public static ActivityController<MainActivity> start()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(app, DownloaderService.class);
+		DownloaderService service = Robolectric.buildService(DownloaderService.class, intent).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
+				service.onBind(intent));
+		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+		loopUntil(() -> activity.get().controller.current() != null);
+		return activity;
+	}
+
+	public static void loopUntil(BooleanSupplier done)
+	{
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > end)
+			{
+				throw new IllegalStateException("the app did not get there in 20 s");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.yield();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String dialog()
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	private static void print(String step, MainActivity activity)
+	{
+		System.out.println("== " + step);
+		ScreenRenderer.lines(activity.controller).forEach(System.out::println);
+		System.out.println("dialog: " + dialog());
+	}
+
+	@Test
+	public void startTwice()
+	{
+		for (String run : new String[] {"first start", "second start"})
+		{
+			ActivityController<MainActivity> started = start();
+			MainActivity activity = started.get();
+			print(run + ": logged in as " + activity.session.getUserId(), activity);
+			loopUntil(() -> dialog() != null);
+			print(run + ": daily bonus loaded", activity);
+			ShadowAlertDialog.reset();
+			started.pause().stop().destroy();
+		}
+	}
+}
