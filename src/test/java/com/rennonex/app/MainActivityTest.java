@@ -1,0 +1,64 @@
+package com.rennonex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.ConfigSource;
+import unnamed.ScreenRenderer;
+import unnamed.SettingsScreen;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest
+{
+	private static Process server;
+
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		String url = (String)ConfigSource.shipped().get("AppConfig", "nrgs_base_url");
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		server = new ProcessBuilder(java, "stubs/server/StubServer.java", String.valueOf(URI.create(url).getPort()),
+				"stubs/assets", "stubs/data.json", "3600").redirectErrorStream(true).start();
+		new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+	}
+
+	@AfterClass
+	public static void stopServer()
+	{
+		server.destroy();
+	}
+
+	@Test
+	public void firstStartRegistersAndSecondLogsInWithTheStoredToken()
+	{
+		ActivityController<MainActivity> first = AppLauncher.start();
+		String guest = first.get().session.getUserId();
+		assertNotNull(guest);
+		AppLauncher.loopUntil(() -> AppLauncher.dialog() != null);
+		assertEquals("Daily bonus: 2500 coins, day 2 of your streak (+500)", AppLauncher.dialog());
+		List<String> lines = ScreenRenderer.lines(first.get().controller);
+		assertTrue(lines.contains(SettingsScreen.LABEL_VERSION_NR + " label \"1.0\" checked=false enabled=true visible=true"));
+		assertTrue(lines.contains(SettingsScreen.LABEL_GUEST_ID + " label \"" + guest + "\" checked=false enabled=true visible=true"));
+		assertTrue(lines.contains(SettingsScreen.CHECKBOX_SOUND + " checkbox \"Sound\" checked=true enabled=true visible=true"));
+		first.pause().stop().destroy();
+
+		ActivityController<MainActivity> second = AppLauncher.start();
+		assertEquals(guest, second.get().session.getUserId());
+		assertTrue(second.get().controller.current() instanceof SettingsScreen);
+		second.pause().stop().destroy();
+	}
+}
