@@ -30,6 +30,7 @@ public class k52 implements l52, y52, td2 {
    final Map<String, Object> properties = new HashMap<String, Object>();
    w52 taps;
    z52 toggles;
+   fe0 builder;
 
    public k52(int id) {
       this.id = id;
@@ -66,11 +67,27 @@ public class k52 implements l52, y52, td2 {
    @Override
    public void setText(int id, String text) {
       this.widgets.get(id).text = text;
+      if (this.builder != null) {
+         this.builder.B(this, id, text);
+      }
    }
 
    @Override
    public void setVisible(int id, boolean visible) {
       this.widgets.get(id).visible = visible;
+      if (this.builder != null) {
+         this.builder.G(this, id, visible);
+      }
+   }
+
+   /**
+    * Plays the animation with the given id unless the content builder claims it; the view has no
+    * animations of its own, so it ends at once.
+    */
+   public void play(int id, Runnable then) {
+      if (this.builder == null || !this.builder.H(id, then)) {
+         then.run();
+      }
    }
 
    @Override

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The game UI context: the area popups open in, and after how many steps of its opening each
+ * registered widget comes in (p70.e).
+ */
+public class r70 {
+   final double width;
+   final double height;
+   final Map<Integer, Integer> entrances = new HashMap<Integer, Integer>();
+
+   public r70(double width, double height) {
+      this.width = width;
+      this.height = height;
+   }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import static com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSuccess.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeBonusChestTest {
+   private final c50 model = new c50(RuntimeEnvironment.getApplication(), ConfigSource.shipped(), new EventBus(), null);
+   private final ff2 lc = new ff2(model, new EventBus());
+   private final k52 view = new k52(p52.a());
+   private final WelcomeBonusChest chest = new WelcomeBonusChest();
+   private hj2 panel;
+
+   private hj2 build(boolean vip, double ownerWidth, double areaWidth) {
+      model.player.vip = vip;
+      view.K(LABEL_TWIST_GAIN, "");
+      view.K(LABEL_VIP_POINTS_GAIN, "");
+      hj2 owner = (hj2)chest.build(new zj2(ownerWidth, 900), view, lc, new r70(areaWidth, 900));
+      return panel = (hj2)owner.children.get(0);
+   }
+
+   private BaseWidget at(int id) {
+      return (BaseWidget)chest.o().t(id);
+   }
+
+   private BaseWidget child(int index) {
+      return (BaseWidget)panel.children.get(index);
+   }
+
+   private static void assertBox(BaseWidget widget, double x, double y, double width, double height) {
+      assertArrayEquals(new double[] {x, y, width, height}, new double[] {widget.x, widget.y, widget.width, widget.height}, 1e-6);
+   }
+
+   @Test
+   public void panelFitsTheAreaAndScalesDownToANarrowOwnerNotUp() {
+      assertBox(build(false, 500, 2000), -150, 250, 800, 400);
+      assertEquals(0.625, panel.scaleX, 1e-9);
+      assertEquals(1.0, build(false, 1000, 2000).scaleY, 0);
+      assertBox(build(false, 1000, 600), 200, 300, 600, 300);
+   }
+
+   @Test
+   public void layoutPutsEachWidgetWhereTheFileSays() {
+      build(false, 1000, 2000);
+      assertBox(child(1), 240, -0.68 * 640 / 3, 320, 640.0 / 3);
+      assertBox(at(LABEL_TITLE), 140, 72, 520, 46);
+      assertBox(at(LABEL_SUB_TITLE), 120, 140, 560, 31.2);
+      assertBox(at(LABEL_TEXT), 128, 171.2, 544, 31.2);
+      assertBox(at(LABEL_TWIST_GAIN), 368.8, 165.6, 0, 62.4);
+      assertBox(at(BUTTON_AWESOME), 280, 256, 240, 64);
+      assertNull(chest.o().t(LABEL_VIP_POINTS_GAIN));
+      build(true, 1000, 2000);
+      assertBox(at(LABEL_VIP_POINTS_GAIN), 400, 228, 0, 46.8);
+   }
+
+   @Test
+   public void gainTextCentresLabelAndIconAsOneRowAndTheVipIconLeftOfItsLabel() {
+      build(true, 1000, 2000);
+      view.setText(LABEL_TWIST_GAIN, "30,000");
+      assertBox(at(LABEL_TWIST_GAIN), 282.4, 165.6, 172.8, 62.4);
+      assertBox(child(6), 463.2, 165.6, 62.4, 62.4);
+      view.setText(LABEL_VIP_POINTS_GAIN, "+50");
+      assertBox(at(LABEL_VIP_POINTS_GAIN), 367.6, 228, 64.8, 46.8);
+      assertBox(child(7), 303.44, 232.68, 56.16, 37.44);
+   }
+
+   @Test
+   public void showingOrHidingAGainLabelShowsOrHidesItsIcon() {
+      build(true, 1000, 2000);
+      assertTrue(child(6).visible && child(7).visible);
+      view.setVisible(LABEL_TWIST_GAIN, false);
+      assertFalse(child(6).visible || at(LABEL_TWIST_GAIN).visible);
+      assertTrue(child(7).visible);
+      view.setVisible(LABEL_VIP_POINTS_GAIN, false);
+      assertFalse(child(7).visible);
+      view.setVisible(LABEL_TWIST_GAIN, true);
+      assertTrue(child(6).visible);
+   }
+
+   @Test
+   public void animPopupIsClaimedAndOpensThePopupForTheAwesomeButton() {
+      WelcomeBonusScreen screen = new WelcomeBonusScreen(lc, p52.a());
+      lc.show(screen, 0, null);
+      BaseWidget button = (BaseWidget)screen.chest.o().t(BUTTON_AWESOME);
+      ScreenRenderer.tap(lc, BUTTON_AWESOME);
+      assertSame(screen, lc.current());
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16 * 10));
+      assertEquals(1.0, screen.chest.popup.background.scaleX, 0);
+      assertFalse(button.visible || screen.chest.popup.open);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertTrue(button.visible && screen.chest.popup.open);
+      boolean[] played = {false};
+      screen.getView().play(LABEL_TITLE, () -> played[0] = true);
+      assertTrue(played[0]);
+      ScreenRenderer.tap(lc, BUTTON_AWESOME);
+      assertNull(lc.current());
+   }
+
+   @Test
+   public void imageWidgetTakesThePixelSizeAndReportsAMissingImage() {
+      ImageWidget image = new ImageWidget();
+      List<Boolean> results = new ArrayList<Boolean>();
+      image.loadImageWithCallback("sprites/vip.png", new ImageOptions(ImageSource.RESOURCES), results::add);
+      image.loadImageWithCallback("sprites/none.png", new ImageOptions(ImageSource.RESOURCES), results::add);
+      assertEquals(List.of(true, false), results);
+      assertBox(image, 0, 0, 30, 20);
+   }
+}
