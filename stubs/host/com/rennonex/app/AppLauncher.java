@@ -11,8 +11,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSuccess;
 import com.rennonex.downloader.base.DownloaderService;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.ScreenRenderer;
+import unnamed.WelcomeBonusScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher
@@ -49,7 +52,7 @@ public class AppLauncher
 			{
 				throw new IllegalStateException("the app did not get there in 20 s");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			Thread.yield();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,11 +64,32 @@ public class AppLauncher
 		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
 	}
 
+	/**
+	 * Taps the welcome popup's awesome button until it closes the popup, as a user would once the
+	 * popup has opened; false when no popup shows.
+	 */
+	public static boolean closeWelcome(MainActivity activity)
+	{
+		Object welcome = activity.controller.current();
+		if (!(welcome instanceof WelcomeBonusScreen))
+		{
+			return false;
+		}
+		loopUntil(() ->
+		{
+			if (activity.controller.current() == welcome)
+			{
+				ScreenRenderer.tap(activity.controller, StatePurchaseSuccess.BUTTON_AWESOME);
+			}
+			return activity.controller.current() != welcome;
+		});
+		return true;
+	}
+
 	private static void print(String step, MainActivity activity)
 	{
 		System.out.println("== " + step);
 		ScreenRenderer.lines(activity.controller).forEach(System.out::println);
-		System.out.println("dialog: " + dialog());
 	}
 
 	@Test
@@ -76,8 +100,12 @@ public class AppLauncher
 			ActivityController<MainActivity> started = start();
 			MainActivity activity = started.get();
 			print(run + ": logged in as " + activity.session.getUserId(), activity);
+			if (closeWelcome(activity))
+			{
+				print(run + ": welcome popup closed", activity);
+			}
 			loopUntil(() -> dialog() != null);
-			print(run + ": daily bonus loaded", activity);
+			System.out.println("== " + run + ": daily bonus\ndialog: " + dialog());
 			ShadowAlertDialog.reset();
 			started.pause().stop().destroy();
 		}

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSuccess;
 import com.rennonex.app.widgets.CustomVerticalScrollView;
 import com.rennonex.downloader.HttpDownloader;
 import com.rennonex.downloader.base.DownloaderService;
@@ -48,12 +49,14 @@ import unnamed.ServiceRegion;
 import unnamed.SettingsScreen;
 import unnamed.Texts;
 import unnamed.UserSession;
+import unnamed.WelcomeBonusScreen;
 import unnamed.c50;
 import unnamed.cc2;
 import unnamed.ff2;
 import unnamed.h72;
 import unnamed.p52;
 import unnamed.r60;
+import unnamed.td2;
 import unnamed.y72;
 
 /**
@@ -179,6 +182,42 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		{
 			model.getDailyBonus().load(model, new DailyBonusRequest(client, model), this, null, null);
 		}
+		if (registered)
+		{
+			showWelcome();
+		}
+		else
+		{
+			showSettings();
+		}
+	}
+
+	/**
+	 * The welcome popup with the registration bonus; its awesome button closes it onto the settings.
+	 */
+	private void showWelcome()
+	{
+		WelcomeBonusScreen welcome = new WelcomeBonusScreen(controller, p52.a())
+		{
+			@Override
+			public void l(int context)
+			{
+				super.l(context);
+				showSettings();
+			}
+		};
+		controller.show(welcome, r60.d.LOBBY, null);
+		td2 texts = welcome.m0();
+		texts.setText(StatePurchaseSuccess.LABEL_TITLE, Texts.get("loc_welcome_title"));
+		texts.setText(StatePurchaseSuccess.LABEL_SUB_TITLE, Texts.get("loc_welcome_subtitle"));
+		texts.setText(StatePurchaseSuccess.LABEL_TEXT, Texts.get("loc_welcome_text"));
+		texts.setText(StatePurchaseSuccess.LABEL_TWIST_GAIN, String.format("%,d", config.getAnonymousRegistrationBonusValue()));
+		texts.setText(StatePurchaseSuccess.BUTTON_AWESOME, Texts.get("loc_welcome_awesome"));
+		render();
+	}
+
+	private void showSettings()
+	{
 		controller.show(settings, r60.d.LOBBY, null);
 		render();
 	}

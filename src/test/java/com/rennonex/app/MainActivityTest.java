@@ -1,8 +1,11 @@
 package com.rennonex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSuccess;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +51,9 @@ public class MainActivityTest
 		ActivityController<MainActivity> first = AppLauncher.start();
 		String guest = first.get().session.getUserId();
 		assertNotNull(guest);
+		assertTrue(ScreenRenderer.lines(first.get().controller).contains(
+				StatePurchaseSuccess.LABEL_TWIST_GAIN + " label \"10,000\" checked=false enabled=true visible=true"));
+		assertTrue(AppLauncher.closeWelcome(first.get()));
 		AppLauncher.loopUntil(() -> AppLauncher.dialog() != null);
 		assertEquals("Daily bonus: 2500 coins, day 2 of your streak (+500)", AppLauncher.dialog());
 		List<String> lines = ScreenRenderer.lines(first.get().controller);
@@ -58,6 +64,7 @@ public class MainActivityTest
 
 		ActivityController<MainActivity> second = AppLauncher.start();
 		assertEquals(guest, second.get().session.getUserId());
+		assertFalse(AppLauncher.closeWelcome(second.get()));
 		assertTrue(second.get().controller.current() instanceof SettingsScreen);
 		second.pause().stop().destroy();
 	}
