@@ -168,6 +168,8 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		session.setUserId(client.parseTokenClaims().getString("sub"));
 		model.player.guest = client.getSession().username == null;
 		model.player.guestId = session.getUserId();
+		model.player.vip = client.getSession().vip;
+		model.player.supportChat = config.getChatButtonVisible();
 		main.post(() -> started(registered));
 	}
 
