@@ -87,9 +87,6 @@ public abstract class BaseWidget implements xj2 {
       this.visible = visible;
    }
 
-   /**
-    * Scales about the widget's centre.
-    */
    public void J0(double scaleX, double scaleY) {
       this.scaleX = scaleX;
       this.scaleY = scaleY;

@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Locale;
+
 /**
  * Shows a bonus reminder's notification when its alarm goes off.
  */
@@ -21,7 +23,7 @@ public class BonusReminderReceiver extends BroadcastReceiver {
       notifications.createNotificationChannel(new NotificationChannel(CHANNEL, Texts.get("loc_settings_notifications"), NotificationManager.IMPORTANCE_DEFAULT));
       notifications.notify(type.hashCode(), new Notification.Builder(context, CHANNEL)
          .setSmallIcon(android.R.drawable.ic_popup_reminder)
-         .setContentText(Texts.get("loc_reminder_" + type.toLowerCase()))
+         .setContentText(Texts.get("loc_reminder_" + type.toLowerCase(Locale.ROOT)))
          .build());
    }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 
 /**
  * Typed keys of one model of a configuration. A read takes the committed value, else the
- * source's value (through the key's deserializer), else the default given with set, else the
+ * source's value (through the key's deserializer, whose answer stands even when null), else the default given with set, else the
  * caller's default. Keys added with addPersistent are kept in Preferences.
  */
 public class ConfigModel {

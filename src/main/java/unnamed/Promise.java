@@ -35,16 +35,21 @@ public class Promise {
   }
 
   public void execute() {
-    new Thread(() -> task.run(
-            result -> {
-              if (success != null) {
-                successDispatcher.dispatch(() -> success.onResult(result));
-              }
-            },
-            (error, message) -> {
-              if (failure != null) {
-                failureDispatcher.dispatch(() -> failure.onError(error, message));
-              }
-            })).start();
+    FailureCallback failed = (error, message) -> {
+      if (failure != null) {
+        failureDispatcher.dispatch(() -> failure.onError(error, message));
+      }
+    };
+    new Thread(() -> {
+      try {
+        task.run(result -> {
+          if (success != null) {
+            successDispatcher.dispatch(() -> success.onResult(result));
+          }
+        }, failed);
+      } catch (RuntimeException e) {
+        failed.onError(e, Texts.get("error_message"));
+      }
+    }).start();
   }
 }

@@ -41,8 +41,11 @@ public class RequestExecutor
                 }
             }
             int status = connection.getResponseCode();
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            String body = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String body;
+            try (InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream())
+            {
+                body = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
             Vector<String> answerHeaders = new Vector<String>();
             for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
             {

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Gives the text stored under a text key.
- */
 public interface StringResolver {
     String getString(String key);
 }

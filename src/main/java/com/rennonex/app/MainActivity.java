@@ -34,6 +34,7 @@ import unnamed.CachedAccountService;
 import unnamed.ConfigSource;
 import unnamed.DailyBonusRequest;
 import unnamed.DeviceInfo;
+import unnamed.DownloadItem;
 import unnamed.DownloadErrorType;
 import unnamed.DownloadListener;
 import unnamed.DownloadSettings;
@@ -88,9 +89,17 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		public void onServiceConnected(ComponentName name, IBinder binder)
 		{
 			downloads = ((DownloaderService.LocalBinder)binder).getService();
+			NotificationHelper notifications = new NotificationHelper(MainActivity.this);
 			downloads.setup(MainActivity.this, MainActivity.this, new HttpDownloader(new DownloadSettings(30000)),
-					MainActivity.this, new NotificationHelper(MainActivity.this), null);
+					MainActivity.this, notifications, null);
 			assets.service = downloads;
+			// The saved queue holds asset paths; each comes from the asset host as y72 fetches it.
+			downloads.restoreQueue();
+			for (String path : downloads.queue)
+			{
+				notifications.add(new DownloadItem(path, config.getAssetUrl() + path));
+			}
+			downloads.startNext(null);
 		}
 
 		@Override
@@ -126,6 +135,26 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		bus.register(this);
 		bindService(new Intent(this, DownloaderService.class), connection, Context.BIND_AUTO_CREATE);
 		worker.execute(this::logIn);
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		if (downloads != null)
+		{
+			downloads.processPending();
+		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		if (downloads != null)
+		{
+			downloads.saveQueue();
+		}
+		super.onPause();
 	}
 
 	@Override
@@ -202,10 +231,13 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		WelcomeBonusScreen welcome = new WelcomeBonusScreen(controller, p52.a())
 		{
 			@Override
-			public void l(int context)
+			public void Z(int id)
 			{
-				super.l(context);
-				showSettings();
+				super.Z(id);
+				if (controller.current() != this)
+				{
+					showSettings();
+				}
 			}
 		};
 		controller.show(welcome, r60.d.LOBBY, null);
@@ -232,8 +264,13 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 	private long[] nextBonusTimes()
 	{
 		long[] times = new long[2];
-		client.getTimeBonusValues(response -> times[0] = nextTime(response), null);
-		client.getShopBonusValues(response -> times[1] = nextTime(response), null);
+		Object[] failure = new Object[1];
+		client.getTimeBonusValues(response -> times[0] = nextTime(response), error -> failure[0] = error);
+		client.getShopBonusValues(response -> times[1] = nextTime(response), error -> failure[0] = error);
+		if (failure[0] != null)
+		{
+			throw new IllegalStateException("bonus times unknown: " + failure[0]);
+		}
 		return times;
 	}
 
