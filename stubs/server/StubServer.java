@@ -192,6 +192,9 @@ public class StubServer
                 case "purchase":
                 case "validate-external-shop-purchase":
                     throw new Refusal(402, 20, "unpaid");
+                case "daily-bonus/collect":
+                    ((Map<String, Object>)answers.get("daily-bonus/values")).put("last_claim_time", System.currentTimeMillis());
+                    break;
             }
             if (method.equals("DELETE"))
             {

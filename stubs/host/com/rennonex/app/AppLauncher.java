@@ -86,6 +86,22 @@ public class AppLauncher
 		return true;
 	}
 
+	/**
+	 * Waits for the daily bonus load and taps OK on its dialog as a user would, until the claim is
+	 * stored; null when no dialog comes.
+	 */
+	public static String claimDailyBonus(MainActivity activity)
+	{
+		loopUntil(() -> dialog() != null || activity.model.getDailyBonus().isLoaded());
+		String shown = dialog();
+		if (shown != null)
+		{
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			loopUntil(() -> !activity.model.getDailyBonus().canClaimToday());
+		}
+		return shown;
+	}
+
 	private static void print(String step, MainActivity activity)
 	{
 		System.out.println("== " + step);
@@ -104,9 +120,9 @@ public class AppLauncher
 			{
 				print(run + ": welcome popup closed", activity);
 			}
-			loopUntil(() -> dialog() != null);
-			System.out.println("== " + run + ": daily bonus\ndialog: " + dialog());
-			ShadowAlertDialog.reset();
+			String bonus = claimDailyBonus(activity);
+			System.out.println("== " + run + ": daily bonus\n"
+					+ (bonus == null ? "already claimed today" : "dialog: " + bonus + "\nOK tapped, bonus collected"));
 			started.pause().stop().destroy();
 		}
 	}

@@ -209,10 +209,7 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 
 	private void started(boolean registered)
 	{
-		if (model.getDailyBonus().canClaimToday())
-		{
-			model.getDailyBonus().load(model, new DailyBonusRequest(client, model), this, null, null);
-		}
+		model.getDailyBonus().load(model, new DailyBonusRequest(client, model), this, null, null);
 		if (registered)
 		{
 			showWelcome();
@@ -280,12 +277,26 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		return ((Number)values.get("serverTime")).longValue() + 1000 * ((Number)values.get("intervalSeconds")).longValue();
 	}
 
+	/**
+	 * The loaded daily bonus, where it can be claimed today; its OK collects it.
+	 */
 	@Subscribe
 	public void onDailyBonus(AppEvents.DailyBonus bonus)
 	{
+		if (!model.getDailyBonus().canClaimToday())
+		{
+			return;
+		}
 		String text = Texts.format("loc_daily_bonus", Map.of("coins", String.valueOf(bonus.pickedValue),
 				"day", String.valueOf(bonus.streakDay), "streak_coins", String.valueOf((long)bonus.addedCoins)));
-		new AlertDialog.Builder(this).setMessage(text).setPositiveButton(Texts.get("loc_ok"), null).show();
+		new AlertDialog.Builder(this).setMessage(text).setPositiveButton(Texts.get("loc_ok"),
+				(dialog, which) -> worker.execute(this::collectDailyBonus)).show();
+	}
+
+	private void collectDailyBonus()
+	{
+		client.collectDailyBonus(response -> model.getDailyBonus().isLastValuesFromTimestamp(System.currentTimeMillis()),
+				this::failed);
 	}
 
 	@Override

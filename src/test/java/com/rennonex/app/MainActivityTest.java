@@ -3,6 +3,7 @@ package com.rennonex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSuccess;
@@ -54,8 +55,7 @@ public class MainActivityTest
 		assertTrue(ScreenRenderer.lines(first.get().controller).contains(
 				StatePurchaseSuccess.LABEL_TWIST_GAIN + " label \"10,000\" checked=false enabled=true visible=true"));
 		assertTrue(AppLauncher.closeWelcome(first.get()));
-		AppLauncher.loopUntil(() -> AppLauncher.dialog() != null);
-		assertEquals("Daily bonus: 2500 coins, day 2 of your streak (+500)", AppLauncher.dialog());
+		assertEquals("Daily bonus: 2500 coins, day 2 of your streak (+500)", AppLauncher.claimDailyBonus(first.get()));
 		List<String> lines = ScreenRenderer.lines(first.get().controller);
 		assertTrue(lines.contains(SettingsScreen.LABEL_VERSION_NR + " label \"1.0\" checked=false enabled=true visible=true"));
 		assertTrue(lines.contains(SettingsScreen.LABEL_GUEST_ID + " label \"" + guest + "\" checked=false enabled=true visible=true"));
@@ -66,6 +66,7 @@ public class MainActivityTest
 		assertEquals(guest, second.get().session.getUserId());
 		assertFalse(AppLauncher.closeWelcome(second.get()));
 		assertTrue(second.get().controller.current() instanceof SettingsScreen);
+		assertNull(AppLauncher.claimDailyBonus(second.get()));
 		second.pause().stop().destroy();
 	}
 }
