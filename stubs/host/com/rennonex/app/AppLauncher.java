@@ -39,7 +39,7 @@ public class AppLauncher
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
 				service.onBind(intent));
 		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
-		loopUntil(() -> activity.get().controller.current() != null);
+		loopUntil(() -> activity.get().controller.current() != null || dialog() != null);
 		return activity;
 	}
 
@@ -86,6 +86,11 @@ public class AppLauncher
 		return true;
 	}
 
+	public static void tapOk()
+	{
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
 	/**
 	 * Waits for the daily bonus load and taps OK on its dialog as a user would, until the claim is
 	 * stored; null when no dialog comes.
@@ -96,7 +101,7 @@ public class AppLauncher
 		String shown = dialog();
 		if (shown != null)
 		{
-			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			tapOk();
 			loopUntil(() -> !activity.model.getDailyBonus().canClaimToday());
 		}
 		return shown;

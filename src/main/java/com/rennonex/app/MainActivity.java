@@ -34,14 +34,17 @@ import unnamed.CachedAccountService;
 import unnamed.ConfigSource;
 import unnamed.DailyBonusRequest;
 import unnamed.DeviceInfo;
+import unnamed.Dialogs;
 import unnamed.DownloadItem;
 import unnamed.DownloadErrorType;
 import unnamed.DownloadListener;
 import unnamed.DownloadSettings;
+import unnamed.ErrorTexts;
 import unnamed.EventBus;
 import unnamed.FileUtils;
 import unnamed.HttpResponse;
 import unnamed.NotificationHelper;
+import unnamed.NrgsError;
 import unnamed.Preferences;
 import unnamed.RequestExecutor;
 import unnamed.ScreenHost;
@@ -180,7 +183,14 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		String token = Preferences.get(AUTO_LOGIN_TOKEN, null);
 		if (token != null)
 		{
-			client.autoLogin(token, response -> loggedIn(false), this::failed);
+			client.autoLogin(token, response -> loggedIn(false), error ->
+			{
+				if (error instanceof NrgsError)
+				{
+					Preferences.put(AUTO_LOGIN_TOKEN, null);
+				}
+				failed(error);
+			});
 			return;
 		}
 		String details = client.deviceInfo.getDeviceDetails();
@@ -202,9 +212,15 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		main.post(() -> started(registered));
 	}
 
+	/**
+	 * Shows a service error with its texts, any other failure with the plain error text.
+	 */
 	private void failed(Object error)
 	{
-		Log.e(TAG, "log-in failed: " + error);
+		Log.e(TAG, "failed: " + error);
+		int code = error instanceof NrgsError ? ((NrgsError)error).getCode() : 0;
+		ErrorTexts texts = model.getErrorTexts();
+		main.post(() -> Dialogs.showError(texts.getTitle(code), texts.getMessage(code, MainActivity.class), this, null));
 	}
 
 	private void started(boolean registered)

@@ -19,11 +19,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConfigSource;
+import unnamed.Preferences;
 import unnamed.ScreenRenderer;
 import unnamed.SettingsScreen;
+import unnamed.Texts;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -68,5 +71,22 @@ public class MainActivityTest
 		assertTrue(second.get().controller.current() instanceof SettingsScreen);
 		assertNull(AppLauncher.claimDailyBonus(second.get()));
 		second.pause().stop().destroy();
+	}
+
+	@Test
+	public void refusedTokenShowsTheErrorAndTheNextStartRegistersAGuest()
+	{
+		Preferences.init(RuntimeEnvironment.getApplication());
+		Preferences.put("autoLoginToken", "made-up");
+		ActivityController<MainActivity> refused = AppLauncher.start();
+		assertEquals(Texts.get("error_message"), AppLauncher.dialog());
+		assertNull(refused.get().controller.current());
+		AppLauncher.tapOk();
+		refused.pause().stop().destroy();
+
+		ActivityController<MainActivity> next = AppLauncher.start();
+		assertNotNull(next.get().session.getUserId());
+		assertTrue(AppLauncher.closeWelcome(next.get()));
+		next.pause().stop().destroy();
 	}
 }
