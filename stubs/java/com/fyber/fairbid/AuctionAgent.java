@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's auction agent. The exchange is outside: it answers from the exchange data, on the
-// executor, with an exchange response, or null for no fill.
+// executor, with an exchange response, or null for no fill (also with the marketplace disabled or unreadable data).
 package com.fyber.fairbid;
 
 import com.fyber.fairbid.common.concurrency.SettableFuture;
@@ -35,7 +35,13 @@ public final class AuctionAgent {
                                                           boolean marketplaceDisabled, UserSessionTracker userSessionTracker,
                                                           TrackingIdsUtils trackingIdsUtils, PrivacyStore privacyStore,
                                                           boolean advertisingIdDisabled, OnScreenAdTracker onScreenAdTracker) {
-        executorService.execute(() -> fillFuture.set(answer()));
+        executorService.execute(() -> {
+            try {
+                fillFuture.set(marketplaceDisabled ? null : answer());
+            } catch (RuntimeException unreadable) {
+                fillFuture.set(null);
+            }
+        });
         return fillFuture;
     }
 

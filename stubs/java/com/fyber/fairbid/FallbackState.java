@@ -9,7 +9,7 @@ public enum FallbackState {
     LOADED(CONSUMED, EXPIRED),
     LOADING(LOADED, NOT_LOADED, EXPIRED),
     FILL(LOADING, EXPIRED),
-    REQUESTING(FILL, NO_FILL),
+    REQUESTING(FILL, NO_FILL, EXPIRED),
     INITIALIZED(REQUESTING);
 
     public final FallbackState[] allowedNextStates;

@@ -31,6 +31,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import unnamed.fz3;
 public class ExchangeFallbackTest {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private final List<String> changes = new CopyOnWriteArrayList<>();
+    private ScheduledExecutorService expirations = executor;
 
     @After
     public void stop() {
@@ -52,7 +56,7 @@ public class ExchangeFallbackTest {
                 new MediationConfig(exchangeData, Map.of()), new MediationRequest(), new Utils.ClockHelper(),
                 new AnalyticsReporter(), new AdapterPool(), executor, new IdUtils(), new TrackingIdsUtils(),
                 new PrivacyStore(), new ScreenUtils(), new UserSessionTracker(), new FetchResult.Factory(),
-                new ExpirationManager(executor), new OnScreenAdTracker());
+                new ExpirationManager(expirations), new OnScreenAdTracker());
         fallback.listeners.add((oldState, newState) -> changes.add(oldState + ">" + newState));
         return fallback;
     }
@@ -89,12 +93,14 @@ public class ExchangeFallbackTest {
     }
 
     @Test
-    public void noBidIsNoFill() throws Exception {
-        ExchangeFallback fallback = fallback(Map.of());
-        fallback.startAuction();
-        awaitState(fallback, NO_FILL);
-        assertNull(fallback.getFill());
-        assertNull(load(fallback));
+    public void noBidOrUnreadableDataIsNoFill() throws Exception {
+        for (Map<String, ?> data : List.<Map<String, ?>>of(Map.of(), Map.of("bid_price", 1.0, "markup", 42, "expiration_ms", "soon"))) {
+            ExchangeFallback fallback = fallback(data);
+            fallback.startAuction();
+            awaitState(fallback, NO_FILL);
+            assertNull(fallback.getFill());
+            assertNull(load(fallback));
+        }
     }
 
     @Test
@@ -119,6 +125,21 @@ public class ExchangeFallbackTest {
         awaitState(fallback, EXPIRED);
         assertTrue(changes.contains("FILL>EXPIRED"));
         assertNull(load(fallback));
+
+        // A bid already expired on arrival, its expiry run before the fill is set.
+        expirations = new ScheduledThreadPoolExecutor(1) {
+            @Override
+            public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
+                command.run();
+                return null;
+            }
+        };
+        changes.clear();
+        ExchangeFallback expired = fallback(Map.of("bid_price", 1.0, "markup", "<ad/>", "expiration_ms", 0));
+        expired.startAuction();
+        awaitState(expired, EXPIRED);
+        assertEquals(List.of("INITIALIZED>REQUESTING", "REQUESTING>EXPIRED"), changes);
+        assertNull(load(expired));
     }
 
     @Test
