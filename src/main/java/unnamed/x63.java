@@ -13,6 +13,7 @@ public final class x63 {
    public x63(Object target, Method method) {
       this.target = target;
       this.method = method;
+      method.setAccessible(true);
    }
 
    public void handleEvent(Object event) throws InvocationTargetException {

@@ -13,6 +13,7 @@ public final class y63 {
    public y63(Object target, Method method) {
       this.target = target;
       this.method = method;
+      method.setAccessible(true);
    }
 
    public Object produceEvent() throws InvocationTargetException {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.rennonex.app.EventListeners;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 
@@ -49,5 +50,15 @@ public class EventBusTest {
       bus.register(after);
       assertEquals(List.of("latest"), before.events);
       assertEquals(List.of("latest"), after.events);
+   }
+
+   @Test
+   public void handlersOfNonPublicClassesAreCalled() {
+      EventBus bus = new EventBus();
+      List<String> events = new ArrayList<String>();
+      bus.register(EventListeners.producer("produced"));
+      bus.register(EventListeners.subscriber(events));
+      bus.post("posted");
+      assertEquals(List.of("produced", "posted"), events);
    }
 }
