@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,8 +73,10 @@ public class StubServer
     /**
      * The service's API. Access tokens are unsigned JWTs holding sub and exp (lifetime from the
      * command line); refresh and auto-login tokens are used once. Every path outside the log-in
-     * family needs a live Bearer token. A GET answers from the data file's "answers" by service
-     * path; a POST or PUT keeps its body there; purchases always answer unpaid.
+     * family and init-reset-password needs a live Bearer token. The account calls (nickname, guest
+     * and VIP status, VIP log-in, password change and reset, account close) answer from and change
+     * the players; any other GET answers from the data file's "answers" by service path; a POST or
+     * PUT keeps its body there; purchases always answer unpaid.
      */
     static class Api implements HttpHandler
     {
@@ -124,6 +127,12 @@ public class StubServer
                     throw new Refusal(404, 4, "no such path");
                 }
                 Map<String, Object> body = text.isBlank() ? new HashMap<>() : (Map<String, Object>)new JsonReader(text).value();
+                String query = exchange.getRequestURI().getRawQuery();
+                for (String field : query == null ? new String[0] : query.split("&"))
+                {
+                    String[] pair = field.split("=", 2);
+                    body.put(pair[0], URLDecoder.decode(pair.length > 1 ? pair[1] : "", StandardCharsets.UTF_8));
+                }
                 answer = answer(exchange.getRequestMethod(), path.substring(path.indexOf("/api/") + 5), body,
                     bearer == null ? null : bearer.replaceFirst("^Bearer ", ""));
             }
@@ -173,16 +182,45 @@ public class StubServer
                     return issue(retire(autoLogin, (String)body.get("autoLoginToken")));
                 case "auth/renew":
                     return issue(retire(refresh, bearer));
+                case "init-reset-password":
+                    if (!players.containsKey(body.get("emailOrNickname")))
+                    {
+                        throw new Refusal(401, 1, "unknown username");
+                    }
+                    return Map.of();
             }
             Grant grant = access.get(bearer);
             if (grant == null || grant.expires() < System.currentTimeMillis() / 1000)
             {
                 throw new Refusal(401, 2, "invalid or expired access token");
             }
+            Map<String, Object> account = (Map<String, Object>)players.get(grant.player());
             switch (service)
             {
                 case "auth/logout":
                     logout(grant.player());
+                    return Map.of();
+                case "players/me/account/close":
+                    logout(grant.player());
+                    players.remove(grant.player());
+                    return Map.of();
+                case "nickname-available":
+                    return Map.of("nickname", body.get("nickname"), "available", !players.containsKey(body.get("nickname")));
+                case "anonymous/status":
+                    return Map.of("anonymous", Boolean.TRUE.equals(account.get("anonymous")));
+                case "vip/login":
+                    if (!Boolean.TRUE.equals(account.get("vip")))
+                    {
+                        throw new Refusal(403, 7, "not a VIP player");
+                    }
+                case "vip/status":
+                    return Map.of("vip", Boolean.TRUE.equals(account.get("vip")));
+                case "change-password":
+                    if (!Objects.equals(account.get("password"), body.get("currentPassword")))
+                    {
+                        throw new Refusal(401, 1, "wrong password");
+                    }
+                    account.put("password", body.get("newPassword"));
                     return Map.of();
                 case "anonymous/upgrade":
                     Map<String, Object> upgraded = register(username, body.get("password"));
