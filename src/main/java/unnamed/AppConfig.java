@@ -241,6 +241,8 @@ public class AppConfig extends ConfigModel {
         set(MAX_VERSION_AVAILABLE, 0);
         set(MIN_VERSION_REQUIRED_HUAWEI, 0);
         set(MAX_VERSION_AVAILABLE_HUAWEI, 0);
+        set(MIN_VERSION_REQUIRED_GALAXY, 0);
+        set(MAX_VERSION_AVAILABLE_GALAXY, 0);
         set(NEXT_LEVEL_BONUS_MAX, 0);
         set(MAINTENANCE_MODE, 0);
         set(REGISTRATION_BONUS_VALUE, 30000);

@@ -80,6 +80,7 @@ public class WelcomeBonusChest extends fe0 {
             @Override
             public void run() {
                 WelcomeBonusChest.this.popup.j0();
+                callback.run();
             }
          });
          return true;

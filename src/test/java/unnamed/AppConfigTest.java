@@ -40,6 +40,8 @@ public class AppConfigTest {
         AppConfig config = config("{}");
         assertEquals(30000L, config.getRegistrationBonusValue());
         assertEquals(1, config.getUpcomingRacesDisplayedLow());
+        assertEquals(0, config.getMinVersionRequiredGalaxy());
+        assertEquals(0, config.getMaxVersionAvailableGalaxy());
         assertEquals(1, config.getConsentStart());
         assertEquals(20000000L, config.getHighRollerMinimumBalance());
         assertEquals(43200L, config.getRateTheAppLaterDurationInMinutes());

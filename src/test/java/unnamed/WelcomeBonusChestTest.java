@@ -101,9 +101,12 @@ public class WelcomeBonusChestTest {
       assertFalse(button.visible || screen.chest.popup.open);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
       assertTrue(button.visible && screen.chest.popup.open);
-      boolean[] played = {false};
+      boolean[] played = {false, false};
       screen.getView().play(LABEL_TITLE, () -> played[0] = true);
       assertTrue(played[0]);
+      screen.getView().play(ANIM_POPUP, () -> played[1] = true);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertTrue(played[1]);
       ScreenRenderer.tap(lc, BUTTON_AWESOME);
       assertNull(lc.current());
    }

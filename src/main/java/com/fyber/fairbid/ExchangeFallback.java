@@ -138,12 +138,10 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
         this.expirationManager = expirationManager;
         this.onScreenAdTracker = onScreenAdTracker;
         this.stateDelegate = new FallbackStateProperty(this);
-        // The fallback auction gets its own request built from the original. The
-        // fallback-fill-replacer flag is set on it whenever the original carries it.
+        // The fallback auction gets its own request built from the original, marked as the
+        // fallback-fill replacer.
         MediationRequest mediationRequest = new MediationRequest(originalMediationRequest);
-        if (originalMediationRequest.isFallbackFillReplacer()) {
-            mediationRequest.setFallbackFillReplacer();
-        }
+        mediationRequest.setFallbackFillReplacer();
         this.fallbackRequest = mediationRequest;
         SettableFuture<AuctionResponse> create = SettableFuture.create();
         g44.e(create, "create()");

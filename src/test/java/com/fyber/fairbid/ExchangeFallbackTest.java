@@ -76,6 +76,7 @@ public class ExchangeFallbackTest {
     public void bidIsFilledLoadedReusedAndConsumed() throws Exception {
         ExchangeFallback fallback = fallback(Map.of("bid_price", 2.5, "markup", "<ad/>"));
         assertEquals(INITIALIZED, fallback.getState());
+        assertTrue(fallback.fallbackRequest.isFallbackFillReplacer());
         fallback.startAuction();
         awaitState(fallback, FILL);
         assertEquals(2.5, fallback.getFillPrice(), 0);

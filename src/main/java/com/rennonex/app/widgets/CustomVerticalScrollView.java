@@ -14,7 +14,7 @@ import unnamed.DisplayUtils;
 import unnamed.ScrollListenerHost;
 
 /**
- * Scrolling can be switched off, can snap to pages of the view's layout height, and reports
+ * Scrolling can be switched off, can snap to pages of the view's laid-out height, and reports
  * vertical scroll changes to registered listeners.
  */
 public class CustomVerticalScrollView extends ScrollView implements ScrollListenerHost
@@ -67,7 +67,7 @@ public class CustomVerticalScrollView extends ScrollView implements ScrollListen
 	 */
 	public final boolean handlePagedTouch(MotionEvent event)
 	{
-		float pageHeight = this.getLayoutParams().height;
+		float pageHeight = this.getHeight();
 		float scrollY = this.getScrollY();
 		switch (event.getAction())
 		{
@@ -110,7 +110,7 @@ public class CustomVerticalScrollView extends ScrollView implements ScrollListen
 				double elapsedTime = (currentTime - lastTime) / 1000.0;
 				// The newest sample weighs 0.6: from 0, moving 30 px in 0.05 s (600 px/s) gives
 				// 360.
-				if (lastTime != 0)
+				if (lastTime != 0 && elapsedTime > 0)
 				{
 					// exponentially smoothed scroll velocity in pixels per second
 					velocity = (float)((1-0.6) * velocity + 0.6f * ((currentY-previousY)/elapsedTime));

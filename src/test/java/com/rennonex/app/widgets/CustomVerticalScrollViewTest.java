@@ -92,12 +92,26 @@ public class CustomVerticalScrollViewTest
 	}
 
 	@Test
+	public void matchParentPagesAreTheLaidOutHeight()
+	{
+		FrameLayout root = (FrameLayout)view.getParent();
+		root.removeView(view);
+		FrameLayout page = new FrameLayout(view.getContext());
+		page.addView(view, new FrameLayout.LayoutParams(200, ViewGroup.LayoutParams.MATCH_PARENT));
+		root.addView(page, new FrameLayout.LayoutParams(200, 300));
+		ShadowLooper.idleMainLooper();
+		view.setPagedScrolling(true);
+		assertEquals(600, releaseAt(420, 500));
+	}
+
+	@Test
 	public void pagedDragMeasuresVelocityFromScrollMoves()
 	{
 		view.setPagedScrolling(true);
 		view.scrollTo(0, 420);
 		touch(MotionEvent.ACTION_DOWN, 100);
 		view.scrollTo(0, 440);
+		SystemClock.sleep(50);
 		touch(MotionEvent.ACTION_MOVE, 100);
 		touch(MotionEvent.ACTION_UP, 100);
 		assertEquals(600, settle());
