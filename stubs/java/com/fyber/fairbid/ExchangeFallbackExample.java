@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import unnamed.fz3;
+import kotlin.Unit;
 
 public final class ExchangeFallbackExample {
     public static void main(String[] args) throws InterruptedException {
@@ -43,10 +43,10 @@ public final class ExchangeFallbackExample {
 
         fallback.startAuction();
         filled.await();
-        NetworkResult result = fallback.load(new MediationRequest(), fill -> fz3.INSTANCE);
+        NetworkResult result = fallback.load(new MediationRequest(), fill -> Unit.INSTANCE);
         System.out.println("state: " + fallback.getState() + ", fill price: " + fallback.getFillPrice() + ", loaded: " + result);
         fallback.onShow(placement.getAdType(), String.valueOf(placement.getId()));
-        System.out.println("after show: " + fallback.getState() + ", load gives " + fallback.load(new MediationRequest(), fill -> fz3.INSTANCE));
+        System.out.println("after show: " + fallback.getState() + ", load gives " + fallback.load(new MediationRequest(), fill -> Unit.INSTANCE));
         executor.shutdownNow();
     }
 }

@@ -4,8 +4,8 @@ package com.fyber.fairbid;
 import com.fyber.fairbid.mediation.NetworkResult;
 import com.fyber.fairbid.mediation.request.MediationRequest;
 
-import unnamed.b34;
-import unnamed.fz3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface FallbackAgent {
     FallbackState getState();
@@ -20,5 +20,5 @@ public interface FallbackAgent {
 
     void removeListener(FallbackStateListener listener);
 
-    NetworkResult load(MediationRequest loaderMediationRequest, b34<? super AuctionResponse, fz3> actionBeforeLoad);
+    NetworkResult load(MediationRequest loaderMediationRequest, Function1<? super AuctionResponse, Unit> actionBeforeLoad);
 }

@@ -5,15 +5,15 @@ import com.fyber.fairbid.common.concurrency.SettableFuture;
 
 import java.util.concurrent.Executor;
 
-import unnamed.g44;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FutureUtils {
     public static <V> void addListener(SettableFuture<V> future, String futureName, Executor executor, String executorName,
                                        SettableFuture.Listener<V> listener, String listenerName,
                                        SettableFuture.Listener<V> listenerToAdd, Executor executorToUse) {
-        g44.f(future, futureName);
-        g44.f(executor, executorName);
-        g44.f(listener, listenerName);
+        Intrinsics.checkNotNullParameter(future, futureName);
+        Intrinsics.checkNotNullParameter(executor, executorName);
+        Intrinsics.checkNotNullParameter(listener, listenerName);
         future.addListener(listenerToAdd, executorToUse);
     }
 }

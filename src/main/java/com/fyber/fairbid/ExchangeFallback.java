@@ -25,24 +25,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ScheduledExecutorService;
 
-import unnamed.b34;
-import unnamed.e04;
-import unnamed.fz3;
-import unnamed.g44;
-import unnamed.j54;
-import unnamed.j64;
-import unnamed.m44;
-import unnamed.qy3;
-import unnamed.ry3;
-import unnamed.sz3;
-import unnamed.wz3;
-import unnamed.x44;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Requests and loads a fallback fill from the exchange.
  */
 public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.FallbackProvider {
-    public static final j64<Object>[] delegatedProperties;
+    public static final KProperty<?>[] delegatedProperties;
 
     public final Utils.ClockHelper clockHelper;
 
@@ -82,8 +81,8 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
     public final SettableFuture<AuctionResponse> fillFuture;
 
     static {
-        m44 stateProperty = new m44(ExchangeFallback.class, "state", "getState()Lcom/fyber/fairbid/internal/fallback/ExchangeFallback$State;", 0);
-        delegatedProperties = new j64[]{x44.e(stateProperty)};
+        MutablePropertyReference1Impl stateProperty = new MutablePropertyReference1Impl(ExchangeFallback.class, "state", "getState()Lcom/fyber/fairbid/internal/fallback/ExchangeFallback$State;", 0);
+        delegatedProperties = new KProperty[]{Reflection.mutableProperty1(stateProperty)};
     }
 
     public ExchangeFallback(
@@ -104,22 +103,22 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
             ExpirationManager expirationManager,
             OnScreenAdTracker onScreenAdTracker
     ) {
-        g44.f(placement, "placement");
-        g44.f(adUnit, "adUnit");
-        g44.f(mediationConfig, "mediationConfig");
-        g44.f(originalMediationRequest, "originalMediationRequest");
-        g44.f(clockHelper, "clockHelper");
-        g44.f(analyticsReporter, "analyticsReporter");
-        g44.f(adapterPool, "adapterPool");
-        g44.f(executorService, "executorService");
-        g44.f(idUtils, "idUtils");
-        g44.f(trackingIDsUtils, "trackingIDsUtils");
-        g44.f(privacyStore, "privacyStore");
-        g44.f(screenUtils, "screenUtils");
-        g44.f(userSessionTracker, "userSessionTracker");
-        g44.f(fetchResultFactory, "fetchResultFactory");
-        g44.f(expirationManager, "expirationManager");
-        g44.f(onScreenAdTracker, "onScreenAdTracker");
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(mediationConfig, "mediationConfig");
+        Intrinsics.checkNotNullParameter(originalMediationRequest, "originalMediationRequest");
+        Intrinsics.checkNotNullParameter(clockHelper, "clockHelper");
+        Intrinsics.checkNotNullParameter(analyticsReporter, "analyticsReporter");
+        Intrinsics.checkNotNullParameter(adapterPool, "adapterPool");
+        Intrinsics.checkNotNullParameter(executorService, "executorService");
+        Intrinsics.checkNotNullParameter(idUtils, "idUtils");
+        Intrinsics.checkNotNullParameter(trackingIDsUtils, "trackingIDsUtils");
+        Intrinsics.checkNotNullParameter(privacyStore, "privacyStore");
+        Intrinsics.checkNotNullParameter(screenUtils, "screenUtils");
+        Intrinsics.checkNotNullParameter(userSessionTracker, "userSessionTracker");
+        Intrinsics.checkNotNullParameter(fetchResultFactory, "fetchResultFactory");
+        Intrinsics.checkNotNullParameter(expirationManager, "expirationManager");
+        Intrinsics.checkNotNullParameter(onScreenAdTracker, "onScreenAdTracker");
 
         this.placement = placement;
         this.adUnit = adUnit;
@@ -144,12 +143,12 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
         mediationRequest.setFallbackFillReplacer();
         this.fallbackRequest = mediationRequest;
         SettableFuture<AuctionResponse> create = SettableFuture.create();
-        g44.e(create, "create()");
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
         this.fillFuture = create;
     }
 
     public final void setState(FallbackState fallbackState) {
-        g44.f(fallbackState, "<set-?>");
+        Intrinsics.checkNotNullParameter(fallbackState, "<set-?>");
         this.stateDelegate.setValue(this, delegatedProperties[0], fallbackState);
     }
 
@@ -172,7 +171,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
             ManagedLoader managedLoader = new ManagedLoader("FallbackAuctionAgent", this, new AuctionCallback(this));
             AuctionAgent auctionAgent = new AuctionAgent(
                     fallbackRequest,
-                    wz3.f(),
+                    CollectionsKt.emptyList(),
                     placement,
                     adUnit,
                     mediationConfig.getExchangeData(),
@@ -192,7 +191,6 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
             // arrives.
             setState(FallbackState.REQUESTING);
             AdTypeConfiguration adTypeConfig = AdTypeConfigs.forAdType(placement.getAdType(), mediationConfig.getSdkConfiguration());
-            Dependencies dependencies = Dependencies.INSTANCE;
             AdvertisingIdStore advertisingIdStore = Dependencies.registry.getAdvertisingIdStore();
 
             long currentTimeMillis = clockHelper.getCurrentTimeMillis();
@@ -217,7 +215,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
 
             ScheduledExecutorService executor = executorService;
             // The auction result is handled on executorService, not on the caller's thread.
-            SettableFuture.Listener<AuctionResponse> listener = (SettableFuture.Listener<AuctionResponse>) (response, throwable) -> onAuctionResult(this, response, throwable);
+            SettableFuture.Listener<AuctionResponse> listener = (response, throwable) -> onAuctionResult(this, response, throwable);
 
             FutureUtils.addListener(resultFuture, "<this>", executor, "executor", listener, "listener", listener, executor);
         }
@@ -225,7 +223,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
 
     @Override
     public final FallbackState getState() {
-        return (FallbackState) this.stateDelegate.getValue(this, delegatedProperties[0]);
+        return this.stateDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -247,7 +245,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
 
     @Override
     public final void removeListener(FallbackStateListener fallbackStateListener) {
-        g44.f(fallbackStateListener, "listener");
+        Intrinsics.checkNotNullParameter(fallbackStateListener, "listener");
         this.listeners.remove(fallbackStateListener);
     }
 
@@ -258,7 +256,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
      * returns a handle.
      */
     public static final void onAuctionResult(ExchangeFallback exchangeFallback, AuctionResponse auctionResponse, Throwable th) {
-        g44.f(exchangeFallback, "this$0");
+        Intrinsics.checkNotNullParameter(exchangeFallback, "this$0");
         FallbackState state;
         if (auctionResponse instanceof ExchangeResponse) {
             FallbackAdHandle handle = exchangeFallback.expirationManager.register(((ExchangeResponse) auctionResponse).expirationData);
@@ -295,7 +293,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
 
         SettableFuture<NetworkResult> future = auctionLoader.load(exchangeResponse, this);
         ScheduledExecutorService executor = executorService;
-        SettableFuture.Listener<NetworkResult> listener = (SettableFuture.Listener<NetworkResult>) (networkResult, th) -> onFallbackLoaded(this, resultFuture, networkResult, th);
+        SettableFuture.Listener<NetworkResult> listener = (networkResult, th) -> onFallbackLoaded(this, resultFuture, networkResult, th);
 
         FutureUtils.addListener(future, "<this>", executor, "executor", listener, "listener", listener, executor);
         return resultFuture;
@@ -306,8 +304,8 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
      * failed fetch or a load error sets null and NOT_LOADED.
      */
     public static final void onFallbackLoaded(ExchangeFallback exchangeFallback, SettableFuture resultFuture, NetworkResult networkResult, Throwable th) {
-        g44.f(exchangeFallback, "this$0");
-        g44.f(resultFuture, "$resultFuture");
+        Intrinsics.checkNotNullParameter(exchangeFallback, "this$0");
+        Intrinsics.checkNotNullParameter(resultFuture, "$resultFuture");
         if (networkResult != null) {
             if (networkResult.getFetchResult().isSuccess()) {
                 exchangeFallback.setState(FallbackState.LOADED);
@@ -326,18 +324,18 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
     }
 
     @Override
-    public final NetworkResult load(MediationRequest loaderMediationRequest, b34<? super AuctionResponse, fz3> actionBeforeLoad) {
+    public final NetworkResult load(MediationRequest loaderMediationRequest, Function1<? super AuctionResponse, Unit> actionBeforeLoad) {
         try {
-            g44.f(loaderMediationRequest, "loaderMediationRequest");
-            g44.f(actionBeforeLoad, "actionBeforeLoad");
+            Intrinsics.checkNotNullParameter(loaderMediationRequest, "loaderMediationRequest");
+            Intrinsics.checkNotNullParameter(actionBeforeLoad, "actionBeforeLoad");
             // There is nothing to load before the auction finishes or once the fill has expired or
             // been shown, so these states return null right away.
-            if (wz3.h(FallbackState.INITIALIZED, FallbackState.REQUESTING, FallbackState.EXPIRED, FallbackState.CONSUMED).contains(getState())) {
+            if (CollectionsKt.listOf(FallbackState.INITIALIZED, FallbackState.REQUESTING, FallbackState.EXPIRED, FallbackState.CONSUMED).contains(getState())) {
                 return null;
             }
             // A previous load that produced a result is reused. A previous null result starts a
             // fresh load below.
-            NetworkResult networkResult = this.loadFuture != null ? (NetworkResult) this.loadFuture.get() : null;
+            NetworkResult networkResult = this.loadFuture != null ? this.loadFuture.get() : null;
             if (networkResult != null) {
                 return networkResult;
             }
@@ -356,16 +354,16 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
                     if (fill != null) {
                         // The caller sees the fill before any loading begins.
                         actionBeforeLoad.invoke(fill);
-                        g44.e(create, "future");
+                        Intrinsics.checkNotNullExpressionValue(create, "future");
                         fillLoadFuture = loadFromExchange(loaderMediationRequest, fill, create);
                     } else {
                         fillLoadFuture = null;
                     }
-                    result = qy3.b(fillLoadFuture);
+                    result = fillLoadFuture;
                 } catch (Throwable throwable) {
-                    result = qy3.b(ry3.a(throwable));
+                    result = ResultKt.createFailure(throwable);
                 }
-                if (qy3.e(result) != null) {
+                if (result instanceof Result.Failure) {
                     Logger.debug("ExchangeFallback - Failed to load the exchange fallback markup");
                     create.set(null);
                 }
@@ -373,7 +371,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
                 create.set(null);
             }
             // On the FILL path this value is set asynchronously by onFallbackLoaded.
-            return (NetworkResult) create.get();
+            return create.get();
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, checked ones included.
             throw rethrow(thrown);
@@ -382,8 +380,8 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
 
     @Override
     public final void onShow(Constants.AdType adType, String instanceId) {
-        g44.f(instanceId, "instanceId");
-        g44.f(adType, "adType");
+        Intrinsics.checkNotNullParameter(instanceId, "instanceId");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         Logger.debug("ExchangeFallback - Exchange was asked to show [" + instanceId + ", " + adType + "], let's change it's state");
         // After this, load() returns null for this fallback.
         setState(FallbackState.CONSUMED);
@@ -398,7 +396,7 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
      * State holder for ExchangeFallback. It rejects transitions that the old state does not allow
      * and tells every registered listener about each change.
      */
-    public final class FallbackStateProperty extends j54<FallbackState> {
+    public final class FallbackStateProperty extends ObservableProperty<FallbackState> {
         public final ExchangeFallback exchangeFallback;
 
         public FallbackStateProperty(ExchangeFallback exchangeFallback) {
@@ -407,28 +405,27 @@ public final class ExchangeFallback implements FallbackAgent, NetworkAdapter.Fal
         }
 
         @Override
-        public final void afterChange(j64<?> j64Var, FallbackState fallbackState, FallbackState fallbackState2) {
-            g44.f(j64Var, "property");
-            g44.f(fallbackState, "oldValue");
-            g44.f(fallbackState2, "newValue");
+        public final void afterChange(KProperty<?> property, FallbackState oldValue, FallbackState newValue) {
+            Intrinsics.checkNotNullParameter(property, "property");
+            Intrinsics.checkNotNullParameter(oldValue, "oldValue");
+            Intrinsics.checkNotNullParameter(newValue, "newValue");
             // Runs after each accepted change and passes both the old and the new state to the
             // listeners.
-            Logger.debug("ExchangeFallback - state from [" + fallbackState + "] to [" + fallbackState2 + ']');
-            Iterator it = e04.d0(this.exchangeFallback.listeners).iterator();
+            Logger.debug("ExchangeFallback - state from [" + oldValue + "] to [" + newValue + ']');
+            Iterator<FallbackStateListener> it = CollectionsKt.toList(this.exchangeFallback.listeners).iterator();
             while (it.hasNext()) {
-                ((FallbackStateListener) it.next()).onStateChange(fallbackState, fallbackState2);
+                it.next().onStateChange(oldValue, newValue);
             }
         }
 
         @Override
-        public final boolean beforeChange(j64<?> j64Var, FallbackState fallbackState, FallbackState fallbackState2) {
-            g44.f(j64Var, "property");
-            g44.f(fallbackState, "oldValue");
-            g44.f(fallbackState2, "newValue");
-            fallbackState.getClass();
-            g44.f(fallbackState2, "nextState");
+        public final boolean beforeChange(KProperty<?> property, FallbackState oldValue, FallbackState newValue) {
+            Intrinsics.checkNotNullParameter(property, "property");
+            Intrinsics.checkNotNullParameter(oldValue, "oldValue");
+            Intrinsics.checkNotNullParameter(newValue, "newValue");
+            Intrinsics.checkNotNullParameter(newValue, "nextState");
             // Whether the transition is accepted depends on the old state's allowedNextStates.
-            return sz3.r(fallbackState.allowedNextStates, fallbackState2);
+            return ArraysKt.contains(oldValue.allowedNextStates, newValue);
         }
     }
 }

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-import unnamed.fz3;
+import kotlin.Unit;
 
 public class ExchangeFallbackTest {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
@@ -61,15 +61,16 @@ public class ExchangeFallbackTest {
         return fallback;
     }
 
-    private static void awaitState(ExchangeFallback fallback, FallbackState state) throws InterruptedException {
-        for (int i = 0; i < 500 && fallback.getState() != state; i++) {
+    // Waits until the listeners have heard of the state too: the state is set before they are told.
+    private void awaitState(ExchangeFallback fallback, FallbackState state) throws InterruptedException {
+        for (int i = 0; i < 500 && (fallback.getState() != state || !changes.get(changes.size() - 1).endsWith(">" + state)); i++) {
             Thread.sleep(10);
         }
         assertEquals(state, fallback.getState());
     }
 
     private static NetworkResult load(ExchangeFallback fallback) {
-        return fallback.load(new MediationRequest(), fill -> fz3.INSTANCE);
+        return fallback.load(new MediationRequest(), fill -> Unit.INSTANCE);
     }
 
     @Test

@@ -4,7 +4,6 @@ package com.fyber.fairbid.internal;
 import com.fyber.fairbid.AdvertisingIdStore;
 
 public final class Dependencies {
-    public static final Dependencies INSTANCE = new Dependencies();
     public static final Registry registry = new Registry();
 
     public static final class Registry {

@@ -1,5 +1,0 @@
-package unnamed;
-
-// Kotlin's property reference type.
-public interface j64<V> {
-}
