@@ -14,24 +14,24 @@ import java.util.Set;
  * registers.
  */
 public class EventBus {
-   private final Map<Class<?>, Set<x63>> subscribers = new HashMap<Class<?>, Set<x63>>();
-   private final Map<Class<?>, y63> producers = new HashMap<Class<?>, y63>();
+   private final Map<Class<?>, Set<EventHandler>> subscribers = new HashMap<Class<?>, Set<EventHandler>>();
+   private final Map<Class<?>, EventProducer> producers = new HashMap<Class<?>, EventProducer>();
 
    public void register(Object listener) {
-      Map<Class<?>, y63> newProducers = HandlerFinder.DEFAULT.findProducerMethods(listener);
-      Map<Class<?>, Set<x63>> newSubscribers = HandlerFinder.DEFAULT.findSubscriberMethods(listener);
+      Map<Class<?>, EventProducer> newProducers = HandlerFinder.DEFAULT.findProducerMethods(listener);
+      Map<Class<?>, Set<EventHandler>> newSubscribers = HandlerFinder.DEFAULT.findSubscriberMethods(listener);
       List<Object[]> deliveries = new ArrayList<Object[]>();
       synchronized (this) {
-         for (Map.Entry<Class<?>, y63> entry : newProducers.entrySet()) {
+         for (Map.Entry<Class<?>, EventProducer> entry : newProducers.entrySet()) {
             producers.put(entry.getKey(), entry.getValue());
-            for (x63 handler : handlersOf(entry.getKey())) {
+            for (EventHandler handler : handlersOf(entry.getKey())) {
                deliveries.add(new Object[] {entry.getValue(), handler});
             }
          }
-         for (Map.Entry<Class<?>, Set<x63>> entry : newSubscribers.entrySet()) {
-            subscribers.computeIfAbsent(entry.getKey(), type -> new HashSet<x63>()).addAll(entry.getValue());
-            y63 producer = producers.get(entry.getKey());
-            for (x63 handler : entry.getValue()) {
+         for (Map.Entry<Class<?>, Set<EventHandler>> entry : newSubscribers.entrySet()) {
+            subscribers.computeIfAbsent(entry.getKey(), type -> new HashSet<EventHandler>()).addAll(entry.getValue());
+            EventProducer producer = producers.get(entry.getKey());
+            for (EventHandler handler : entry.getValue()) {
                if (producer != null && !newProducers.containsKey(entry.getKey())) {
                   deliveries.add(new Object[] {producer, handler});
                }
@@ -40,7 +40,7 @@ public class EventBus {
       }
       for (Object[] delivery : deliveries) {
          try {
-            handle((x63) delivery[1], ((y63) delivery[0]).produceEvent());
+            handle((EventHandler) delivery[1], ((EventProducer) delivery[0]).produceEvent());
          } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause());
          }
@@ -49,27 +49,27 @@ public class EventBus {
 
    public synchronized void unregister(Object listener) {
       producers.keySet().removeAll(HandlerFinder.DEFAULT.findProducerMethods(listener).keySet());
-      for (Map.Entry<Class<?>, Set<x63>> entry : HandlerFinder.DEFAULT.findSubscriberMethods(listener).entrySet()) {
+      for (Map.Entry<Class<?>, Set<EventHandler>> entry : HandlerFinder.DEFAULT.findSubscriberMethods(listener).entrySet()) {
          handlersOf(entry.getKey()).removeAll(entry.getValue());
       }
    }
 
    public void post(Object event) {
-      Set<x63> handlers;
+      Set<EventHandler> handlers;
       synchronized (this) {
-         handlers = new HashSet<x63>(handlersOf(event.getClass()));
+         handlers = new HashSet<EventHandler>(handlersOf(event.getClass()));
       }
-      for (x63 handler : handlers) {
+      for (EventHandler handler : handlers) {
          handle(handler, event);
       }
    }
 
-   private Set<x63> handlersOf(Class<?> type) {
-      Set<x63> handlers = subscribers.get(type);
-      return handlers == null ? new HashSet<x63>() : handlers;
+   private Set<EventHandler> handlersOf(Class<?> type) {
+      Set<EventHandler> handlers = subscribers.get(type);
+      return handlers == null ? new HashSet<EventHandler>() : handlers;
    }
 
-   private static void handle(x63 handler, Object event) {
+   private static void handle(EventHandler handler, Object event) {
       if (event == null) {
          return;
       }

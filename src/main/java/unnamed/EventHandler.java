@@ -6,11 +6,11 @@ import java.lang.reflect.Method;
 /**
  * One subscriber method on its target; equal when target and method are.
  */
-public final class x63 {
+public final class EventHandler {
    private final Object target;
    private final Method method;
 
-   public x63(Object target, Method method) {
+   public EventHandler(Object target, Method method) {
       this.target = target;
       this.method = method;
       method.setAccessible(true);
@@ -26,7 +26,7 @@ public final class x63 {
 
    @Override
    public boolean equals(Object other) {
-      return other instanceof x63 && ((x63) other).target == target && ((x63) other).method.equals(method);
+      return other instanceof EventHandler && ((EventHandler) other).target == target && ((EventHandler) other).method.equals(method);
    }
 
    @Override

@@ -6,11 +6,11 @@ import java.lang.reflect.Method;
 /**
  * One producer method on its target.
  */
-public final class y63 {
+public final class EventProducer {
    private final Object target;
    private final Method method;
 
-   public y63(Object target, Method method) {
+   public EventProducer(Object target, Method method) {
       this.target = target;
       this.method = method;
       method.setAccessible(true);
