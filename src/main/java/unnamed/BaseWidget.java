@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * What every widget keeps: its id, place and size in its parent's units, scale and visibility.
- * k0 places it by an anchor: 1 left, 2 right, 3 centre; 16 top, 32 bottom, 48 middle.
+ * place puts it by an anchor: 1 left, 2 right, 3 centre; 16 top, 32 bottom, 48 middle.
  */
-public abstract class BaseWidget implements xj2 {
+public abstract class BaseWidget implements Widget {
    int id;
    double x;
    double y;
@@ -13,10 +13,10 @@ public abstract class BaseWidget implements xj2 {
    double scaleX = 1.0;
    double scaleY = 1.0;
    boolean visible = true;
-   hj2 parent;
+   PanelWidget parent;
 
    @Override
-   public xj2 t(int id) {
+   public Widget find(int id) {
       return this.id == id ? this : null;
    }
 
@@ -30,55 +30,55 @@ public abstract class BaseWidget implements xj2 {
       return this.height;
    }
 
-   public double j() {
+   public double getX() {
       return this.x;
    }
 
-   public double l() {
+   public double getY() {
       return this.y;
    }
 
-   public double i2() {
+   public double getRight() {
       return this.x + this.width;
    }
 
-   public double W0() {
+   public double getBottom() {
       return this.y + this.height;
    }
 
    @Override
-   public void k(double x) {
+   public void setX(double x) {
       this.x = x;
    }
 
    @Override
-   public void h(double y) {
+   public void setY(double y) {
       this.y = y;
    }
 
-   public void r(double width) {
+   public void setWidth(double width) {
       this.width = width;
    }
 
-   public void q(double height) {
+   public void setHeight(double height) {
       this.height = height;
    }
 
    @Override
-   public void T0(double width, double height) {
+   public void setSize(double width, double height) {
       this.width = width;
       this.height = height;
    }
 
-   public void j0(dl2 box) {
-      this.x = box.a;
-      this.y = box.b;
-      this.width = box.c;
-      this.height = box.d;
+   public void setBounds(Box box) {
+      this.x = box.x;
+      this.y = box.y;
+      this.width = box.width;
+      this.height = box.height;
    }
 
    @Override
-   public void r1(int id) {
+   public void setId(int id) {
       this.id = id;
    }
 
@@ -87,13 +87,13 @@ public abstract class BaseWidget implements xj2 {
       this.visible = visible;
    }
 
-   public void J0(double scaleX, double scaleY) {
+   public void setScale(double scaleX, double scaleY) {
       this.scaleX = scaleX;
       this.scaleY = scaleY;
    }
 
    @Override
-   public void k0(double x, double y, int anchor) {
+   public void place(double x, double y, int anchor) {
       this.x = (anchor & 3) == 3 ? x - this.width / 2.0 : (anchor & 2) != 0 ? x - this.width : x;
       this.y = (anchor & 48) == 48 ? y - this.height / 2.0 : (anchor & 32) != 0 ? y - this.height : y;
    }
@@ -101,7 +101,7 @@ public abstract class BaseWidget implements xj2 {
    /**
     * Centres the widget across its parent.
     */
-   public void p1() {
+   public void centerHorizontally() {
       this.x = (this.parent.width - this.width) / 2.0;
    }
 }

@@ -30,7 +30,7 @@ public class ImageWidget extends BaseWidget implements IImageViewWidget {
       }
       this.bitmap = bitmap;
       this.source = source;
-      this.T0(bitmap.getWidth(), bitmap.getHeight());
+      this.setSize(bitmap.getWidth(), bitmap.getHeight());
    }
 
    @Override

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A widget that shows content of its own, such as an image.
  */
-public interface ViewWidget extends xj2
+public interface ViewWidget extends Widget
 {
 }

@@ -35,7 +35,7 @@ public class WelcomeBonusScreen extends ad2<c50> implements w52 {
          view.K(LABEL_VIP_POINTS_GAIN, "");
       }
       DisplayMetrics display = Resources.getSystem().getDisplayMetrics();
-      this.chest.build(new zj2(display.widthPixels, display.heightPixels), view, this.d0(), new r70(display.widthPixels, display.heightPixels));
+      this.chest.build(new WidgetFactory(display.widthPixels, display.heightPixels), view, this.d0(), new GameUIContext(display.widthPixels, display.heightPixels));
       view.play(ANIM_POPUP, () -> { });
    }
 

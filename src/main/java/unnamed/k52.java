@@ -30,7 +30,7 @@ public class k52 implements l52, y52, td2 {
    final Map<String, Object> properties = new HashMap<String, Object>();
    w52 taps;
    z52 toggles;
-   fe0 builder;
+   PopupContentBuilder builder;
 
    public k52(int id) {
       this.id = id;
@@ -68,7 +68,7 @@ public class k52 implements l52, y52, td2 {
    public void setText(int id, String text) {
       this.widgets.get(id).text = text;
       if (this.builder != null) {
-         this.builder.B(this, id, text);
+         this.builder.onTextSet(this, id, text);
       }
    }
 
@@ -76,7 +76,7 @@ public class k52 implements l52, y52, td2 {
    public void setVisible(int id, boolean visible) {
       this.widgets.get(id).visible = visible;
       if (this.builder != null) {
-         this.builder.G(this, id, visible);
+         this.builder.onVisibilitySet(this, id, visible);
       }
    }
 
@@ -85,7 +85,7 @@ public class k52 implements l52, y52, td2 {
     * animations of its own, so it ends at once.
     */
    public void play(int id, Runnable then) {
-      if (this.builder == null || !this.builder.H(id, then)) {
+      if (this.builder == null || !this.builder.playAnimation(id, then)) {
          then.run();
       }
    }

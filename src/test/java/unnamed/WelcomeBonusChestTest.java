@@ -21,18 +21,18 @@ public class WelcomeBonusChestTest {
    private final ff2 lc = new ff2(model, new EventBus());
    private final k52 view = new k52(p52.a());
    private final WelcomeBonusChest chest = new WelcomeBonusChest();
-   private hj2 panel;
+   private PanelWidget panel;
 
-   private hj2 build(boolean vip, double ownerWidth, double areaWidth) {
+   private PanelWidget build(boolean vip, double ownerWidth, double areaWidth) {
       model.player.vip = vip;
       view.K(LABEL_TWIST_GAIN, "");
       view.K(LABEL_VIP_POINTS_GAIN, "");
-      hj2 owner = (hj2)chest.build(new zj2(ownerWidth, 900), view, lc, new r70(areaWidth, 900));
-      return panel = (hj2)owner.children.get(0);
+      PanelWidget owner = (PanelWidget)chest.build(new WidgetFactory(ownerWidth, 900), view, lc, new GameUIContext(areaWidth, 900));
+      return panel = (PanelWidget)owner.children.get(0);
    }
 
    private BaseWidget at(int id) {
-      return (BaseWidget)chest.o().t(id);
+      return (BaseWidget)chest.getContent().find(id);
    }
 
    private BaseWidget child(int index) {
@@ -60,7 +60,7 @@ public class WelcomeBonusChestTest {
       assertBox(at(LABEL_TEXT), 128, 171.2, 544, 31.2);
       assertBox(at(LABEL_TWIST_GAIN), 368.8, 165.6, 0, 62.4);
       assertBox(at(BUTTON_AWESOME), 280, 256, 240, 64);
-      assertNull(chest.o().t(LABEL_VIP_POINTS_GAIN));
+      assertNull(chest.getContent().find(LABEL_VIP_POINTS_GAIN));
       build(true, 1000, 2000);
       assertBox(at(LABEL_VIP_POINTS_GAIN), 400, 228, 0, 46.8);
    }
@@ -93,7 +93,7 @@ public class WelcomeBonusChestTest {
    public void animPopupIsClaimedAndOpensThePopupForTheAwesomeButton() {
       WelcomeBonusScreen screen = new WelcomeBonusScreen(lc, p52.a());
       lc.show(screen, 0, null);
-      BaseWidget button = (BaseWidget)screen.chest.o().t(BUTTON_AWESOME);
+      BaseWidget button = (BaseWidget)screen.chest.getContent().find(BUTTON_AWESOME);
       ScreenRenderer.tap(lc, BUTTON_AWESOME);
       assertSame(screen, lc.current());
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16 * 10));

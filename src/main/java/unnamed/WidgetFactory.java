@@ -6,38 +6,38 @@ import com.rennonex.app.widgets.IImageViewWidget;
  * The widget factory of an area width by height: its owners fill the area; images come from the
  * app's sprites; a text's width is its glyphs' average advance at its font size, wider in bold.
  */
-public class zj2 {
+public class WidgetFactory {
    private final double width;
    private final double height;
 
-   public zj2(double width, double height) {
+   public WidgetFactory(double width, double height) {
       this.width = width;
       this.height = height;
    }
 
-   public bj2 A() {
-      return new bj2();
+   public LabelWidget createLabel() {
+      return new LabelWidget();
    }
 
-   public wj2 w() {
-      return new wj2();
+   public TextWidget createText() {
+      return new TextWidget();
    }
 
-   public fj2 x() {
-      return new fj2();
+   public ButtonWidget createButton() {
+      return new ButtonWidget();
    }
 
-   public dj2 I() {
-      return new dj2();
+   public PopupBackgroundWidget createPopupBackground() {
+      return new PopupBackgroundWidget();
    }
 
-   public hj2 H(double width, double height) {
-      hj2 panel = new hj2();
-      panel.T0(width, height);
+   public PanelWidget createPanel(double width, double height) {
+      PanelWidget panel = new PanelWidget();
+      panel.setSize(width, height);
       return panel;
    }
 
-   public IImageViewWidget g(String sprite) {
+   public IImageViewWidget createImage(String sprite) {
       ImageWidget image = new ImageWidget();
       image.showImage("sprites/" + sprite + ".png", ImageSource.RESOURCES);
       return image;
@@ -46,9 +46,9 @@ public class zj2 {
    /**
     * The owner of the screen with the given id: a panel over the whole area.
     */
-   public hj2 t(Object id) {
-      hj2 owner = this.H(this.width, this.height);
-      owner.r1((Integer)id);
+   public PanelWidget createOwner(Object id) {
+      PanelWidget owner = this.createPanel(this.width, this.height);
+      owner.setId((Integer)id);
       return owner;
    }
 

@@ -6,19 +6,19 @@ import java.util.List;
 /**
  * A panel: holds child widgets, placed in its own units.
  */
-public class hj2 extends BaseWidget {
-   final List<xj2> children = new ArrayList<xj2>();
+public class PanelWidget extends BaseWidget {
+   final List<Widget> children = new ArrayList<Widget>();
 
-   public void i(xj2 child) {
+   public void add(Widget child) {
       this.children.add(child);
       ((BaseWidget)child).parent = this;
    }
 
    @Override
-   public xj2 t(int id) {
-      xj2 found = super.t(id);
+   public Widget find(int id) {
+      Widget found = super.find(id);
       for (int i = 0; found == null && i < this.children.size(); i++) {
-         found = this.children.get(i).t(id);
+         found = this.children.get(i).find(id);
       }
       return found;
    }
@@ -26,7 +26,7 @@ public class hj2 extends BaseWidget {
    /**
     * Centres the panel down its parent.
     */
-   public void R1() {
+   public void centerVertically() {
       this.y = (this.parent.height - this.height) / 2.0;
    }
 }

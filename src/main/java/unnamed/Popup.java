@@ -6,35 +6,35 @@ import android.os.Looper;
 import java.util.Map;
 
 /**
- * A popup in a game UI context's area (O() wide, M() high). Its opening, one step a frame, grows its
- * background over OPENING_STEPS steps and brings each registered widget in at its step; j0() then
+ * A popup in a game UI context's area (getWidth() wide, getHeight() high). Its opening, one step a frame, grows its
+ * background over OPENING_STEPS steps and brings each registered widget in at its step; open() then
  * opens it for input.
  */
-public class o70 {
+public class Popup {
    static final int OPENING_STEPS = 10;
    private static final long STEP_MILLIS = 16L;
-   private final r70 context;
+   private final GameUIContext context;
    private final Handler handler = new Handler(Looper.getMainLooper());
-   dj2 background;
+   PopupBackgroundWidget background;
    boolean open;
 
-   o70(r70 context) {
+   Popup(GameUIContext context) {
       this.context = context;
    }
 
-   public double O() {
+   public double getWidth() {
       return this.context.width;
    }
 
-   public double M() {
+   public double getHeight() {
       return this.context.height;
    }
 
-   public void h0(Runnable then) {
+   public void playOpening(Runnable then) {
       this.open = false;
       int last = OPENING_STEPS;
       for (Map.Entry<Integer, Integer> entrance : this.context.entrances.entrySet()) {
-         xj2 widget = this.background.parent.t(entrance.getKey());
+         Widget widget = this.background.parent.find(entrance.getKey());
          if (widget != null) {
             widget.setVisible(false);
             last = Math.max(last, entrance.getValue());
@@ -45,9 +45,9 @@ public class o70 {
 
    private void step(int step, int last, Runnable then) {
       double scale = Math.min(1.0, step / (double)OPENING_STEPS);
-      this.background.J0(scale, scale);
+      this.background.setScale(scale, scale);
       for (Map.Entry<Integer, Integer> entrance : this.context.entrances.entrySet()) {
-         xj2 widget = this.background.parent.t(entrance.getKey());
+         Widget widget = this.background.parent.find(entrance.getKey());
          if (widget != null && entrance.getValue() == step) {
             widget.setVisible(true);
          }
@@ -59,7 +59,7 @@ public class o70 {
       }
    }
 
-   public void j0() {
+   public void open() {
       this.open = true;
    }
 }

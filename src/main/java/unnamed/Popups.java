@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Makes popups.
+ */
+public final class Popups {
+   public static Popup create(GameUIContext context) {
+      return new Popup(context);
+   }
+}
