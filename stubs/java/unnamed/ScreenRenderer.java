@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 public final class ScreenRenderer {
-   public static List<String> lines(ff2 lc) {
-      k52 view = lc.current().getView();
+   public static List<String> lines(ScreenController lc) {
+      ScreenView view = lc.current().getView();
       List<String> lines = new ArrayList<String>();
       lines.add("view " + view.id);
-      for (Map.Entry<Integer, k52.Widget> entry : view.widgets.entrySet()) {
-         k52.Widget widget = entry.getValue();
+      for (Map.Entry<Integer, ScreenView.Widget> entry : view.widgets.entrySet()) {
+         ScreenView.Widget widget = entry.getValue();
          lines.add(entry.getKey() + " " + widget.kind + " \"" + widget.text + "\" checked=" + widget.checked
                + " enabled=" + widget.enabled + " visible=" + widget.visible);
       }
@@ -23,20 +23,20 @@ public final class ScreenRenderer {
       return lines;
    }
 
-   public static void tap(ff2 lc, int id) {
-      k52 view = lc.current().getView();
-      k52.Widget widget = view.widgets.get(id);
+   public static void tap(ScreenController lc, int id) {
+      ScreenView view = lc.current().getView();
+      ScreenView.Widget widget = view.widgets.get(id);
       if (widget.kind.equals("button") && widget.visible && widget.enabled && view.taps != null) {
-         view.taps.Z(id);
+         view.taps.onTap(id);
       }
    }
 
-   public static void toggle(ff2 lc, int id) {
-      k52 view = lc.current().getView();
-      k52.Widget widget = view.widgets.get(id);
+   public static void toggle(ScreenController lc, int id) {
+      ScreenView view = lc.current().getView();
+      ScreenView.Widget widget = view.widgets.get(id);
       if (widget.kind.equals("checkbox") && widget.visible && widget.enabled && view.toggles != null) {
          widget.checked = !widget.checked;
-         view.toggles.x(id, widget.checked);
+         view.toggles.onToggle(id, widget.checked);
       }
    }
 }

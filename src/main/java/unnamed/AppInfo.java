@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
  */
 public class AppInfo {
    public class Build {
-      public String a() {
+      public String getVersion() {
          try {
             return AppInfo.this.context.getPackageManager().getPackageInfo(AppInfo.this.context.getPackageName(), 0).versionName;
          } catch (PackageManager.NameNotFoundException e) {
@@ -25,11 +25,11 @@ public class AppInfo {
       this.config = config;
    }
 
-   public AppConfig u() {
+   public AppConfig getConfig() {
       return this.config;
    }
 
-   public Build D0() {
+   public Build getBuild() {
       return new Build();
    }
 }

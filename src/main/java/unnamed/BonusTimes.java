@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * The next timed and shop bonus times (epoch milliseconds), as the NRGS client's time and shop
- * bonus values give them; a change posts je2.
+ * bonus values give them; a change posts BonusTimesChanged.
  */
 public class BonusTimes {
    public static class Timed {
       long time;
 
-      public long c() {
+      public long getTime() {
          return this.time;
       }
    }
@@ -16,7 +16,7 @@ public class BonusTimes {
    public static class Shop {
       long time;
 
-      public long b() {
+      public long getTime() {
          return this.time;
       }
    }
@@ -29,11 +29,11 @@ public class BonusTimes {
       this.bus = bus;
    }
 
-   public Timed e() {
+   public Timed getTimed() {
       return this.timed;
    }
 
-   public Shop f() {
+   public Shop getShop() {
       return this.shop;
    }
 
@@ -41,7 +41,7 @@ public class BonusTimes {
       if (timedTime != this.timed.time || shopTime != this.shop.time) {
          this.timed.time = timedTime;
          this.shop.time = shopTime;
-         this.bus.post(new je2());
+         this.bus.post(new BonusTimesChanged());
       }
    }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The app model's components by key.
  */
 public class Components extends HashMap<String, Object> {
-   public Object b(String key) {
+   public Object getComponent(String key) {
       return this.get(key);
    }
 }

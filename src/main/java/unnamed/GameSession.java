@@ -4,14 +4,14 @@ package unnamed;
  * The game side of the app: its sound settings and the active game's state, if a game runs.
  */
 public class GameSession {
-   private final fa0 sound = new fa0();
-   public w90 active;
+   private final SoundSettings sound = new SoundSettings();
+   public GameState active;
 
-   public fa0 s() {
+   public SoundSettings getSound() {
       return this.sound;
    }
 
-   public w90 m() {
+   public GameState getActiveState() {
       return this.active;
    }
 }

@@ -17,15 +17,15 @@ public class Links {
       this.config = config;
    }
 
-   public void a(String name, String id) {
+   public void openSocialPage(String name, String id) {
       this.view(this.address("social_page_url").replace("{name}", name).replace("{id}", id));
    }
 
-   public void a() {
+   public void openHelp() {
       this.view(this.address("help_url"));
    }
 
-   public void c(String guestId) {
+   public void openSupportChat(String guestId) {
       this.view(this.address("support_chat_url").replace("{guest_id}", Uri.encode(guestId)));
    }
 

@@ -6,7 +6,7 @@ import java.util.Map;
  * The app's texts with their {name} placeholders filled in.
  */
 public class Localizer {
-   public String b(String key, Map<String, String> values) {
+   public String format(String key, Map<String, String> values) {
       return Texts.format(key, values);
    }
 }

@@ -10,19 +10,19 @@ public class PlayerInfo {
    public boolean supportChat;
    public boolean vip;
 
-   public boolean a0() {
+   public boolean isGuest() {
       return this.guest;
    }
 
-   public String F() {
+   public String getGuestId() {
       return this.guestId;
    }
 
-   public boolean m() {
+   public boolean hasSupportChat() {
       return this.supportChat;
    }
 
-   public boolean r0() {
+   public boolean isVip() {
       return this.vip;
    }
 }

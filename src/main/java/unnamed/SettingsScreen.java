@@ -8,7 +8,7 @@ import java.util.Map;
  * Settings screen. It fills labels and checkboxes when shown, writes checkbox changes back, and
  * fetches the icon download size lazily.
  */
-public class SettingsScreen extends ad2<c50> implements w52, z52, um2, ye2 {
+public class SettingsScreen extends Screen<AppModel> implements TapListener, ToggleListener, ShopListener, AppEventListener {
    public static final String PROPERTY_ICON_DOWNLOAD_VISIBLE = "propertyIconDownloadVisible";
    private static final String LABEL_TITLE_TEXT = "loc_settings";
    private static final String LABEL_GAME_TEXT = "loc_settings_game";
@@ -59,162 +59,161 @@ public class SettingsScreen extends ad2<c50> implements w52, z52, um2, ye2 {
    public static final int BUTTON_SUPPORT_CHAT;
    public static final int BUTTON_DOWNLOAD;
    public static final int BUTTON_HELP;
-   public final r60 gameContext;
-   public final cc2 timer;
+   public final GameContext gameContext;
+   public final TimedBonusComponent timer;
    public final AppConfig platform;
-   public final y72 assets;
-   public kb0 downloader;
+   public final Assets assets;
+   public IconDownloader downloader;
    public long downloadSize;
-   public bn2 requestHandle;
+   public AsyncRequest requestHandle;
 
-   public SettingsScreen(ff2 lc, int viewId, r60 gameContext, cc2 timer, h72 assetsComponent) {
+   public SettingsScreen(ScreenController lc, int viewId, GameContext gameContext, TimedBonusComponent timer, AssetsComponent assetsComponent) {
       super(lc, viewId);
       this.gameContext = gameContext;
       this.timer = timer;
-      this.platform = gameContext.l().u();
-      this.assets = assetsComponent.f().b();
+      this.platform = gameContext.getAppInfo().getConfig();
+      this.assets = assetsComponent.getModel().getAssets();
    }
 
    @Override
-   public void I() {
-      super.I();
-      k52 view = this.getView();
-      view.K(LABEL_TITLE, this.e0("loc_settings"));
-      view.K(LABEL_GAME, this.e0("loc_settings_game"));
-      view.K(LABEL_AUDIO, this.e0("loc_settings_audio"));
-      view.K(LABEL_NOTIFICATIONS, this.e0("loc_settings_notifications"));
-      view.K(LABEL_ABOUT, this.e0("loc_settings_about"));
-      view.K(LABEL_FEEDBACK, this.e0("loc_settings_feedback"));
-      view.K(LABEL_VERSION, this.e0("loc_settings_version"));
-      // Null texts here are filled in by M each time the screen opens.
-      view.K(LABEL_VERSION_NR, null);
-      view.o(LABEL_FUNSTAGE, null);
-      view.K(LABEL_GUEST_ID_INFO, this.e0("loc_guest_id"));
-      view.K(LABEL_GUEST_ID, null);
-      view.K(LABEL_GAME_ICONS, this.e0("loc_settings_game_icons"));
-      view.z(BUTTON_DOWNLOAD, this.e0("loc_game_download"), "download");
-      view.U(CHECKBOX_MEGABIGWIN, this.e0("loc_settings_megabigwin"), null, true);
-      view.U(CHECKBOX_MUSIC, this.e0("loc_settings_music"), null, false);
-      view.U(CHECKBOX_SOUND, this.e0("loc_settings_sound"), null, false);
-      view.U(CHECKBOX_TIMED, this.e0("loc_settings_timed"), null, false);
-      view.U(CHECKBOX_SHOP, this.e0("loc_shop_bonus"), null, false);
-      view.U(CHECKBOX_PROMOTIONS_AND_NEWS, this.e0("loc_settings_promotions_and_news"), null, false);
-      view.z(BUTTON_LIKE, this.e0("loc_settings_like"), "like");
-      view.z(BUTTON_RATE, this.e0("loc_settings_rate"), "rate");
-      view.K(LABEL_REPORT_ERROR, this.e0("loc_settings_report_error"));
-      view.z(BUTTON_REPORT_ERROR, this.e0("loc_write").toUpperCase(), "report error");
-      view.z(BUTTON_SUPPORT_CHAT, this.e0("loc_settings_support_chat"), "support chat");
-      view.z(BUTTON_HELP, this.e0("loc_settings_help"), "help");
-      view.k().I(this);
-      view.h().b0(this);
+   public void onCreate() {
+      super.onCreate();
+      ScreenView view = this.getView();
+      view.addLabel(LABEL_TITLE, this.getText("loc_settings"));
+      view.addLabel(LABEL_GAME, this.getText("loc_settings_game"));
+      view.addLabel(LABEL_AUDIO, this.getText("loc_settings_audio"));
+      view.addLabel(LABEL_NOTIFICATIONS, this.getText("loc_settings_notifications"));
+      view.addLabel(LABEL_ABOUT, this.getText("loc_settings_about"));
+      view.addLabel(LABEL_FEEDBACK, this.getText("loc_settings_feedback"));
+      view.addLabel(LABEL_VERSION, this.getText("loc_settings_version"));
+      // Null texts here are filled in by onOpen each time the screen opens.
+      view.addLabel(LABEL_VERSION_NR, null);
+      view.addText(LABEL_FUNSTAGE, null);
+      view.addLabel(LABEL_GUEST_ID_INFO, this.getText("loc_guest_id"));
+      view.addLabel(LABEL_GUEST_ID, null);
+      view.addLabel(LABEL_GAME_ICONS, this.getText("loc_settings_game_icons"));
+      view.addButton(BUTTON_DOWNLOAD, this.getText("loc_game_download"), "download");
+      view.addCheckbox(CHECKBOX_MEGABIGWIN, this.getText("loc_settings_megabigwin"), null, true);
+      view.addCheckbox(CHECKBOX_MUSIC, this.getText("loc_settings_music"), null, false);
+      view.addCheckbox(CHECKBOX_SOUND, this.getText("loc_settings_sound"), null, false);
+      view.addCheckbox(CHECKBOX_TIMED, this.getText("loc_settings_timed"), null, false);
+      view.addCheckbox(CHECKBOX_SHOP, this.getText("loc_shop_bonus"), null, false);
+      view.addCheckbox(CHECKBOX_PROMOTIONS_AND_NEWS, this.getText("loc_settings_promotions_and_news"), null, false);
+      view.addButton(BUTTON_LIKE, this.getText("loc_settings_like"), "like");
+      view.addButton(BUTTON_RATE, this.getText("loc_settings_rate"), "rate");
+      view.addLabel(LABEL_REPORT_ERROR, this.getText("loc_settings_report_error"));
+      view.addButton(BUTTON_REPORT_ERROR, this.getText("loc_write").toUpperCase(), "report error");
+      view.addButton(BUTTON_SUPPORT_CHAT, this.getText("loc_settings_support_chat"), "support chat");
+      view.addButton(BUTTON_HELP, this.getText("loc_settings_help"), "help");
+      view.getButtons().setTapListener(this);
+      view.getCheckboxes().setToggleListener(this);
    }
 
    @Override
-   public void J(ge2 event) {
-      if (event instanceof je2) {
+   public void onEvent(AppEvent event) {
+      if (event instanceof BonusTimesChanged) {
          this.updateCheckboxes(true);
       }
 
    }
 
    @Override
-   public void M(int context, Object data) {
-      super.M(context, data);
-      fa0 soundSettings = this.gameContext.f().s();
-      l52 buttons = this.h0();
-      td2 text = this.m0();
-      String buildVersion = this.gameContext.l().D0().a();
+   public void onOpen(int context, Object data) {
+      super.onOpen(context, data);
+      SoundSettings soundSettings = this.gameContext.getGame().getSound();
+      ViewButtons buttons = this.getButtons();
+      ViewTexts text = this.getTexts();
+      String buildVersion = this.gameContext.getAppInfo().getBuild().getVersion();
       text.setText(LABEL_VERSION_NR, buildVersion);
-      // Field 1 is Calendar.YEAR. Any year before 2011 is shown as 2011, so a clock set to 2009
-      // still prints 2011.
-      int year = Calendar.getInstance().get(1);
+      // Any year before 2011 is shown as 2011, so a clock set to 2009 still prints 2011.
+      int year = Calendar.getInstance().get(Calendar.YEAR);
       String yearString = year < 2011 ? "2011" : String.valueOf(year);
-      text.setText(LABEL_FUNSTAGE, this.a0().h().b("loc_settings_funstage_year", new Hashtable<String, String>() {
+      text.setText(LABEL_FUNSTAGE, this.getModel().getLocalizer().format("loc_settings_funstage_year", new Hashtable<String, String>() {
          {
             this.put("current_year", yearString);
          }
       }));
-      // The guest id is hidden first on every open, so it reappears only while G().a0() holds.
+      // The guest id is hidden first on every open, so it reappears only while the player is a guest.
       text.setVisible(LABEL_GUEST_ID_INFO, false);
       text.setVisible(LABEL_GUEST_ID, false);
-      if (this.gameContext.G().a0()) {
+      if (this.gameContext.getPlayer().isGuest()) {
          text.setVisible(LABEL_GUEST_ID_INFO, true);
          text.setVisible(LABEL_GUEST_ID, true);
-         text.setText(LABEL_GUEST_ID, this.gameContext.G().F());
+         text.setText(LABEL_GUEST_ID, this.gameContext.getPlayer().getGuestId());
       }
 
-      // Passing false refreshes the checkboxes without rewriting bonus settings. J passes true
-      // when a je2 event arrives.
+      // Passing false refreshes the checkboxes without rewriting bonus settings. onEvent passes
+      // true when a BonusTimesChanged event arrives.
       this.updateCheckboxes(false);
-      c60 bm = this.a0().a0();
-      y52 checkboxes = this.i0();
-      // The j0 flag starts true. Only the GAME context changes it, to the inverse of canBet.
-      checkboxes.j0(CHECKBOX_MEGABIGWIN, true);
-      checkboxes.setChecked(CHECKBOX_MEGABIGWIN, soundSettings.b());
-      checkboxes.setChecked(CHECKBOX_MUSIC, soundSettings.a());
-      checkboxes.setChecked(CHECKBOX_SOUND, soundSettings.c());
-      checkboxes.setChecked(CHECKBOX_TIMED, bm.e(c60.a.TIMED_BONUS));
-      checkboxes.setChecked(CHECKBOX_SHOP, bm.e(c60.a.SHOP_BONUS));
-      if (context == r60.d.GAME) {
-         w90 activeState = this.gameContext.f().m();
-         v82 gameData = null;
+      BonusReminders bm = this.getModel().getReminders();
+      ViewCheckboxes checkboxes = this.getCheckboxes();
+      // The enabled flag starts true. Only the GAME context changes it, to the inverse of canBet.
+      checkboxes.setEnabled(CHECKBOX_MEGABIGWIN, true);
+      checkboxes.setChecked(CHECKBOX_MEGABIGWIN, soundSettings.isMegaBigWinOn());
+      checkboxes.setChecked(CHECKBOX_MUSIC, soundSettings.isMusicOn());
+      checkboxes.setChecked(CHECKBOX_SOUND, soundSettings.isSoundOn());
+      checkboxes.setChecked(CHECKBOX_TIMED, bm.isOn(BonusReminders.BonusType.TIMED_BONUS));
+      checkboxes.setChecked(CHECKBOX_SHOP, bm.isOn(BonusReminders.BonusType.SHOP_BONUS));
+      if (context == GameContext.States.GAME) {
+         GameState activeState = this.gameContext.getGame().getActiveState();
+         GameData gameData = null;
          if (activeState != null) {
-            gameData = activeState.a();
+            gameData = activeState.getData();
          }
 
          // Without an active state or game data, canBet counts as false.
-         boolean canBet = gameData != null && gameData.v();
-         checkboxes.j0(CHECKBOX_MEGABIGWIN, !canBet);
+         boolean canBet = gameData != null && gameData.canBet();
+         checkboxes.setEnabled(CHECKBOX_MEGABIGWIN, !canBet);
       }
 
-      this.requestHandle = this.a0().m(this, null, null);
-      boolean supportChatEnabled = this.a0().u().m();
+      this.requestHandle = this.getModel().requestBonusTimes(this, null, null);
+      boolean supportChatEnabled = this.getModel().getPlayer().hasSupportChat();
       buttons.setVisible(BUTTON_SUPPORT_CHAT, supportChatEnabled);
-      this.d0().c0().k(this);
+      this.getController().getListeners().register(this);
       // The downloader is created only when the confirmation dialog is configured. Otherwise
       // fetchDownloadSize does nothing.
       boolean downloadVisible = this.platform.getIconDownloadConfirmationDialog();
       if (downloadVisible) {
-         this.downloader = new kb0(this.assets, this.platform.getAssetUrl());
+         this.downloader = new IconDownloader(this.assets, this.platform.getAssetUrl());
       }
 
-      // Resetting the size to zero makes the next m call fetch it again.
+      // Resetting the size to zero makes the next onStateChange call fetch it again.
       this.downloadSize = 0L;
-      this.h0().j0(BUTTON_DOWNLOAD, false);
-      this.m0().setVisible(LABEL_GAME_ICONS, downloadVisible);
-      this.h0().setVisible(BUTTON_DOWNLOAD, downloadVisible);
-      this.getView().u("propertyIconDownloadVisible", downloadVisible);
+      this.getButtons().setEnabled(BUTTON_DOWNLOAD, false);
+      this.getTexts().setVisible(LABEL_GAME_ICONS, downloadVisible);
+      this.getButtons().setVisible(BUTTON_DOWNLOAD, downloadVisible);
+      this.getView().setProperty("propertyIconDownloadVisible", downloadVisible);
    }
 
    @Override
-   public void Z(int id) {
+   public void onTap(int id) {
       if (id == BUTTON_RATE) {
-         this.gameContext.i0();
+         this.gameContext.rate();
       } else if (id == BUTTON_LIKE) {
-         this.gameContext.F().b(m60.b.g);
-         this.gameContext.w().a("ExampleSlotsPage", "YOUR_FACEBOOK_PAGE_ID");
+         this.gameContext.getTracker().track(Tracker.Event.LIKE);
+         this.gameContext.getSocialPages().openSocialPage("ExampleSlotsPage", "YOUR_FACEBOOK_PAGE_ID");
       } else if (id == BUTTON_REPORT_ERROR) {
-         this.gameContext.F().b(m60.b.e);
-         this.gameContext.U();
+         this.gameContext.getTracker().track(Tracker.Event.REPORT_ERROR);
+         this.gameContext.writeToSupport();
       } else if (id == BUTTON_SUPPORT_CHAT) {
-         this.gameContext.F().b(m60.b.f);
-         this.a0().v0().c(this.gameContext.G().F());
+         this.gameContext.getTracker().track(Tracker.Event.SUPPORT_CHAT);
+         this.getModel().getLinks().openSupportChat(this.gameContext.getPlayer().getGuestId());
       } else if (id == BUTTON_HELP) {
-         this.gameContext.F().b(m60.b.h);
-         this.gameContext.D().a();
+         this.gameContext.getTracker().track(Tracker.Event.HELP);
+         this.gameContext.getHelpPages().openHelp();
       } else if (id == BUTTON_DOWNLOAD) {
          // The button is shown only when a downloader was created. downloadSize may still be zero
          // if the fetch has not answered.
-         this.gameContext.X(this.downloadSize, this.downloader);
+         this.gameContext.confirmIconDownload(this.downloadSize, this.downloader);
       }
 
    }
 
    @Override
-   public void l(int context) {
-      super.l(context);
-      // Clearing the downloader makes later fetchDownloadSize calls do nothing until M runs again.
-      this.d0().c0().J(this);
+   public void onClose(int context) {
+      super.onClose(context);
+      // Clearing the downloader makes later fetchDownloadSize calls do nothing until onOpen runs again.
+      this.getController().getListeners().unregister(this);
       this.requestHandle = null;
       this.downloader = null;
    }
@@ -228,14 +227,14 @@ public class SettingsScreen extends ad2<c50> implements w52, z52, um2, ye2 {
    }
 
    @Override
-   public void m(int state, Object data) {
-      super.m(state, data);
-      // A confirmed download turns the button's j0 flag off.
-      if (state == r60.d.ICON_DOWNLOAD_CONFIRMATION && Boolean.TRUE.equals(data)) {
-         this.h0().j0(BUTTON_DOWNLOAD, false);
+   public void onStateChange(int state, Object data) {
+      super.onStateChange(state, data);
+      // A confirmed download turns the button's enabled flag off.
+      if (state == GameContext.States.ICON_DOWNLOAD_CONFIRMATION && Boolean.TRUE.equals(data)) {
+         this.getButtons().setEnabled(BUTTON_DOWNLOAD, false);
       }
 
-      // Fetches on every m call while the size is still zero, including after a failed fetch.
+      // Fetches on every onStateChange call while the size is still zero, including after a failed fetch.
       if (this.downloadSize == 0L) {
          this.fetchDownloadSize();
       }
@@ -243,58 +242,58 @@ public class SettingsScreen extends ad2<c50> implements w52, z52, um2, ye2 {
    }
 
    public final void fetchDownloadSize() {
-      kb0 downloader = this.downloader;
+      IconDownloader downloader = this.downloader;
       if (downloader != null) {
-         downloader.z(this.a0()).x(new jm2<Object>() {
+         downloader.requestPackage(this.getModel()).onSuccess(new ResultCallback<Object>() {
             @Override
-            public void W(Object value) {
+            public void onResult(Object value) {
                // Only Map results carry a size. The flag is set only for a non-zero size, and any
                // failure clears it.
                if (value instanceof Map) {
                   Map partialResult = (Map)value;
-                  SettingsScreen.this.downloadSize = wh0.u(partialResult);
-                  SettingsScreen.this.h0().j0(SettingsScreen.BUTTON_DOWNLOAD, SettingsScreen.this.downloadSize != 0L);
+                  SettingsScreen.this.downloadSize = Answers.getSize(partialResult);
+                  SettingsScreen.this.getButtons().setEnabled(SettingsScreen.BUTTON_DOWNLOAD, SettingsScreen.this.downloadSize != 0L);
                }
 
             }
-         }).v(new fl2() {
+         }).onFailure(new FailureCallback() {
             @Override
-            public void a(Object value, String description) {
-               SettingsScreen.this.h0().j0(SettingsScreen.BUTTON_DOWNLOAD, false);
+            public void onError(Object value, String description) {
+               SettingsScreen.this.getButtons().setEnabled(SettingsScreen.BUTTON_DOWNLOAD, false);
             }
-         }).G();
+         }).start();
       }
 
    }
 
-   public final void updateBonusCheckbox(c60.a bonusType, boolean updateCheckbox) {
-      y52 checkboxes = this.i0();
-      c60 bonusSettings = this.a0().a0();
+   public final void updateBonusCheckbox(BonusReminders.BonusType bonusType, boolean updateCheckbox) {
+      ViewCheckboxes checkboxes = this.getCheckboxes();
+      BonusReminders bonusSettings = this.getModel().getReminders();
       long time = 0L;
       // Bonus types without a case keep the -1 id and are skipped by the check below.
       int checkboxId = -1;
       switch(bonusType) {
       case TIMED_BONUS:
          checkboxId = CHECKBOX_TIMED;
-         time = this.timer.f().e().c();
+         time = this.timer.getTimes().getTimed().getTime();
          break;
       case SHOP_BONUS:
          checkboxId = CHECKBOX_SHOP;
-         g62 shopComponent = (g62)this.a0().e().b(g62.COMPONENT_KEY);
-         time = shopComponent.f().f().b();
+         ShopComponent shopComponent = (ShopComponent)this.getModel().getComponents().getComponent(ShopComponent.COMPONENT_KEY);
+         time = shopComponent.getTimes().getShop().getTime();
       }
 
       if (checkboxId > 0) {
-         boolean checked = bonusSettings.e(bonusType);
+         boolean checked = bonusSettings.isOn(bonusType);
          checkboxes.setVisible(checkboxId, true);
          checkboxes.setChecked(checkboxId, checked);
          // When asked, a checked bonus stores the time read above, and an unchecked one has its
          // setting cleared.
          if (updateCheckbox) {
             if (checked) {
-               bonusSettings.f(bonusType, time);
+               bonusSettings.schedule(bonusType, time);
             } else {
-               bonusSettings.a(bonusType);
+               bonusSettings.cancel(bonusType);
             }
          }
       }
@@ -302,49 +301,49 @@ public class SettingsScreen extends ad2<c50> implements w52, z52, um2, ye2 {
    }
 
    public final void updateCheckboxes(boolean updateCheckboxes) {
-      y52 checkboxes = this.i0();
-      t50 gc = this.a0().q0();
+      ViewCheckboxes checkboxes = this.getCheckboxes();
+      Switches gc = this.getModel().getChannels();
       // On GTAHUAWEI the promotions checkbox is left untouched.
       boolean visible = this.platform.getAppType() != AppConfig.AppType.GTAHUAWEI;
       if (visible) {
          checkboxes.setVisible(CHECKBOX_PROMOTIONS_AND_NEWS, visible);
-         checkboxes.setChecked(CHECKBOX_PROMOTIONS_AND_NEWS, gc.c("channel.promotions"));
+         checkboxes.setChecked(CHECKBOX_PROMOTIONS_AND_NEWS, gc.isOn("channel.promotions"));
       }
 
       // Covers every bonus type, including ones without a checkbox.
-      for (c60.a type : c60.a.values()) {
+      for (BonusReminders.BonusType type : BonusReminders.BonusType.values()) {
          this.updateBonusCheckbox(type, updateCheckboxes);
       }
 
    }
 
    @Override
-   public void x(int id, boolean checked) {
-      fa0 soundSettings = this.gameContext.f().s();
+   public void onToggle(int id, boolean checked) {
+      SoundSettings soundSettings = this.gameContext.getGame().getSound();
       if (id == CHECKBOX_MEGABIGWIN) {
-         soundSettings.e(checked);
-         this.gameContext.F().b(m60.b.D(checked));
+         soundSettings.setMegaBigWinOn(checked);
+         this.gameContext.getTracker().track(Tracker.Event.megaBigWin(checked));
       } else if (id == CHECKBOX_MUSIC) {
-         soundSettings.d(checked);
-         this.gameContext.F().b(m60.b.G(checked));
+         soundSettings.setMusicOn(checked);
+         this.gameContext.getTracker().track(Tracker.Event.music(checked));
       } else if (id == CHECKBOX_SOUND) {
-         soundSettings.f(checked);
-         this.gameContext.F().b(m60.b.e0(checked));
+         soundSettings.setSoundOn(checked);
+         this.gameContext.getTracker().track(Tracker.Event.sound(checked));
       } else if (id == CHECKBOX_TIMED) {
-         this.gameContext.F().b(m60.b.z(checked, c60.a.TIMED_BONUS));
+         this.gameContext.getTracker().track(Tracker.Event.reminder(checked, BonusReminders.BonusType.TIMED_BONUS));
          // The setting is written first, so the refresh reads the new checked state. Whether it
-         // also stores the time depends on h().
-         this.a0().a0().g(c60.a.TIMED_BONUS, checked, true);
-         this.updateBonusCheckbox(c60.a.TIMED_BONUS, this.a0().a0().h());
+         // also stores the time depends on areNotificationsEnabled().
+         this.getModel().getReminders().setOn(BonusReminders.BonusType.TIMED_BONUS, checked, true);
+         this.updateBonusCheckbox(BonusReminders.BonusType.TIMED_BONUS, this.getModel().getReminders().areNotificationsEnabled());
       } else if (id == CHECKBOX_SHOP) {
-         this.gameContext.F().b(m60.b.z(checked, c60.a.SHOP_BONUS));
-         this.a0().a0().g(c60.a.SHOP_BONUS, checked, true);
-         this.updateBonusCheckbox(c60.a.SHOP_BONUS, this.a0().a0().h());
+         this.gameContext.getTracker().track(Tracker.Event.reminder(checked, BonusReminders.BonusType.SHOP_BONUS));
+         this.getModel().getReminders().setOn(BonusReminders.BonusType.SHOP_BONUS, checked, true);
+         this.updateBonusCheckbox(BonusReminders.BonusType.SHOP_BONUS, this.getModel().getReminders().areNotificationsEnabled());
       } else if (id == CHECKBOX_PROMOTIONS_AND_NEWS) {
-         this.gameContext.F().b(m60.b.P(checked));
+         this.gameContext.getTracker().track(Tracker.Event.promotions(checked));
          // The promotions choice is written under the same channel key that updateCheckboxes
          // reads.
-         this.gameContext.z().b("channel.promotions", checked, true);
+         this.gameContext.getChannels().set("channel.promotions", checked, true);
       }
 
    }
@@ -401,30 +400,30 @@ public class SettingsScreen extends ad2<c50> implements w52, z52, um2, ye2 {
 
    static {
       // Widget ids are handed out in sequence, so the allocation order matters
-      LABEL_TITLE = p52.a();
-      LABEL_GAME = p52.a();
-      LABEL_AUDIO = p52.a();
-      LABEL_NOTIFICATIONS = p52.a();
-      LABEL_ABOUT = p52.a();
-      LABEL_FEEDBACK = p52.a();
-      LABEL_VERSION = p52.a();
-      LABEL_VERSION_NR = p52.a();
-      LABEL_FUNSTAGE = p52.a();
-      LABEL_GUEST_ID_INFO = p52.a();
-      LABEL_GUEST_ID = p52.a();
-      CHECKBOX_MEGABIGWIN = p52.a();
-      CHECKBOX_SOUND = p52.a();
-      CHECKBOX_MUSIC = p52.a();
-      CHECKBOX_TIMED = p52.a();
-      CHECKBOX_SHOP = p52.a();
-      CHECKBOX_PROMOTIONS_AND_NEWS = p52.a();
-      BUTTON_LIKE = p52.a();
-      BUTTON_RATE = p52.a();
-      LABEL_REPORT_ERROR = p52.a();
-      BUTTON_DOWNLOAD = p52.a();
-      LABEL_GAME_ICONS = p52.a();
-      BUTTON_REPORT_ERROR = p52.a();
-      BUTTON_SUPPORT_CHAT = p52.a();
-      BUTTON_HELP = p52.a();
+      LABEL_TITLE = Ids.next();
+      LABEL_GAME = Ids.next();
+      LABEL_AUDIO = Ids.next();
+      LABEL_NOTIFICATIONS = Ids.next();
+      LABEL_ABOUT = Ids.next();
+      LABEL_FEEDBACK = Ids.next();
+      LABEL_VERSION = Ids.next();
+      LABEL_VERSION_NR = Ids.next();
+      LABEL_FUNSTAGE = Ids.next();
+      LABEL_GUEST_ID_INFO = Ids.next();
+      LABEL_GUEST_ID = Ids.next();
+      CHECKBOX_MEGABIGWIN = Ids.next();
+      CHECKBOX_SOUND = Ids.next();
+      CHECKBOX_MUSIC = Ids.next();
+      CHECKBOX_TIMED = Ids.next();
+      CHECKBOX_SHOP = Ids.next();
+      CHECKBOX_PROMOTIONS_AND_NEWS = Ids.next();
+      BUTTON_LIKE = Ids.next();
+      BUTTON_RATE = Ids.next();
+      LABEL_REPORT_ERROR = Ids.next();
+      BUTTON_DOWNLOAD = Ids.next();
+      LABEL_GAME_ICONS = Ids.next();
+      BUTTON_REPORT_ERROR = Ids.next();
+      BUTTON_SUPPORT_CHAT = Ids.next();
+      BUTTON_HELP = Ids.next();
    }
 }

@@ -8,14 +8,14 @@ import com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSuccess;
  */
 public class WelcomeBonusChest extends PopupContentBuilder {
    private static final boolean SHOW_BOUNDS = false;
-   private static final int IMAGE_GAIN = p52.a();
-   private static final int IMAGE_VIP = p52.a();
-   private static final int HEADER_IMAGE = p52.a();
+   private static final int IMAGE_GAIN = Ids.next();
+   private static final int IMAGE_VIP = Ids.next();
+   private static final int HEADER_IMAGE = Ids.next();
    public Popup popup;
    public Box bounds;
 
    @Override
-   public void onTextSet(k52 view, int id, String text) {
+   public void onTextSet(ScreenView view, int id, String text) {
       super.onTextSet(view, id, text);
       Widget panel = this.getContent();
       if (panel == null) {
@@ -51,7 +51,7 @@ public class WelcomeBonusChest extends PopupContentBuilder {
    }
 
    @Override
-   public void onVisibilitySet(k52 view, int id, boolean v) {
+   public void onVisibilitySet(ScreenView view, int id, boolean v) {
       super.onVisibilitySet(view, id, v);
       Widget panel = this.getContent();
       if (panel == null) {
@@ -90,7 +90,7 @@ public class WelcomeBonusChest extends PopupContentBuilder {
    }
 
    @Override
-   public Widget createContent(Object id, k52 view, ff2 lc, GameUIContext gameUIContext, Box bounds) {
+   public Widget createContent(Object id, ScreenView view, ScreenController lc, GameUIContext gameUIContext, Box bounds) {
       WidgetFactory factory = this.getFactory();
       PanelWidget owner = factory.createOwner(id);
       this.popup = Popups.create(this.getUIContext());
@@ -101,7 +101,7 @@ public class WelcomeBonusChest extends PopupContentBuilder {
       this.bounds = new Box(0.0, 0.0, w, h);
       this.bounds = Box.fitInto(this.bounds, this.popup.getWidth(), this.popup.getHeight());
       w = this.bounds.width;
-      boolean vipUser = lc != null && lc.L() instanceof c50 && ((c50)lc.L()).u().r0();
+      boolean vipUser = lc != null && lc.getModel() instanceof AppModel && ((AppModel)lc.getModel()).getPlayer().isVip();
       PanelWidget panel = factory.createPanel(this.bounds.width, this.bounds.height);
       owner.add(panel);
       panel.centerHorizontally();

@@ -10,39 +10,39 @@ import static com.rennonex.app.mvc.components.coin_shop.states.StatePurchaseSucc
  * opening builds WelcomeBonusChest over the display and plays ANIM_POPUP; the awesome button
  * closes the screen once the popup is open.
  */
-public class WelcomeBonusScreen extends ad2<c50> implements w52 {
+public class WelcomeBonusScreen extends Screen<AppModel> implements TapListener {
    public final WelcomeBonusChest chest = new WelcomeBonusChest();
 
-   public WelcomeBonusScreen(ff2 lc, int viewId) {
+   public WelcomeBonusScreen(ScreenController lc, int viewId) {
       super(lc, viewId);
    }
 
    @Override
-   public void I() {
-      k52 view = this.getView();
-      view.K(LABEL_TITLE, "");
-      view.o(LABEL_SUB_TITLE, "");
-      view.o(LABEL_TEXT, "");
-      view.K(LABEL_TWIST_GAIN, "");
-      view.z(BUTTON_AWESOME, "", "awesome");
-      view.I(this);
+   public void onCreate() {
+      ScreenView view = this.getView();
+      view.addLabel(LABEL_TITLE, "");
+      view.addText(LABEL_SUB_TITLE, "");
+      view.addText(LABEL_TEXT, "");
+      view.addLabel(LABEL_TWIST_GAIN, "");
+      view.addButton(BUTTON_AWESOME, "", "awesome");
+      view.setTapListener(this);
    }
 
    @Override
-   public void M(int context, Object data) {
-      k52 view = this.getView();
-      if (this.a0().u().r0()) {
-         view.K(LABEL_VIP_POINTS_GAIN, "");
+   public void onOpen(int context, Object data) {
+      ScreenView view = this.getView();
+      if (this.getModel().getPlayer().isVip()) {
+         view.addLabel(LABEL_VIP_POINTS_GAIN, "");
       }
       DisplayMetrics display = Resources.getSystem().getDisplayMetrics();
-      this.chest.build(new WidgetFactory(display.widthPixels, display.heightPixels), view, this.d0(), new GameUIContext(display.widthPixels, display.heightPixels));
+      this.chest.build(new WidgetFactory(display.widthPixels, display.heightPixels), view, this.getController(), new GameUIContext(display.widthPixels, display.heightPixels));
       view.play(ANIM_POPUP, () -> { });
    }
 
    @Override
-   public void Z(int id) {
+   public void onTap(int id) {
       if (id == BUTTON_AWESOME && this.chest.popup.open) {
-         this.d0().close();
+         this.getController().close();
       }
    }
 }

@@ -45,10 +45,10 @@ public class SettingsScreenTest {
    private Activity activity;
    private HttpServer host;
    private Hashtable<String, Object> config;
-   private c50 model;
-   private ff2 lc;
-   private r60 game;
-   private y72 assets = new y72();
+   private AppModel model;
+   private ScreenController lc;
+   private GameContext game;
+   private Assets assets = new Assets();
    private SettingsScreen screen;
 
    @Before
@@ -70,10 +70,10 @@ public class SettingsScreenTest {
       config = (Hashtable<String, Object>)models.get(AppConfig.MODEL_KEY);
       config.put("asset_url", "http://127.0.0.1:" + host.getAddress().getPort() + "/assets/");
       EventBus bus = new EventBus();
-      model = new c50(activity, new ConfigSource(models), bus, () -> new long[] {5000000L, 7000000L});
-      lc = new ff2(model, bus);
-      game = new r60(activity, new AppConfig(new ConfigSource(models)), model, lc);
-      screen = new SettingsScreen(lc, p52.a(), game, new cc2(model.bonusTimes), new h72(assets));
+      model = new AppModel(activity, new ConfigSource(models), bus, () -> new long[] {5000000L, 7000000L});
+      lc = new ScreenController(model, bus);
+      game = new GameContext(activity, new AppConfig(new ConfigSource(models)), model, lc);
+      screen = new SettingsScreen(lc, Ids.next(), game, new TimedBonusComponent(model.bonusTimes), new AssetsComponent(assets));
    }
 
    @After
@@ -98,7 +98,7 @@ public class SettingsScreenTest {
    }
 
    private static List<String> events() {
-      return ShadowLog.getLogsForTag("m60").stream().map(log -> log.msg).collect(Collectors.toList());
+      return ShadowLog.getLogsForTag("Tracker").stream().map(log -> log.msg).collect(Collectors.toList());
    }
 
    private String tapped(int id) {
@@ -109,53 +109,53 @@ public class SettingsScreenTest {
 
    @Test
    public void openingFillsTextsAndCheckboxesFromStoredSettings() {
-      new fa0().f(false);
+      new SoundSettings().setSoundOn(false);
       model.player.guest = true;
       model.player.guestId = "G-7";
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       assertTrue(line(LABEL_VERSION_NR).contains("\"4.2\""));
       assertTrue(line(LABEL_FUNSTAGE).contains("2011 - " + Calendar.getInstance().get(Calendar.YEAR) + "\""));
       assertTrue(line(LABEL_GUEST_ID).endsWith("\"G-7\" checked=false enabled=true visible=true"));
       assertTrue(line(CHECKBOX_SOUND).endsWith("checked=false enabled=true visible=true"));
       assertTrue(line(CHECKBOX_MUSIC).contains("\"Music\" checked=true"));
       assertTrue(line(CHECKBOX_TIMED).contains("checked=true"));
-      assertTrue(lc.c0().contains(screen));
+      assertTrue(lc.getListeners().contains(screen));
       lc.close();
-      assertFalse(lc.c0().contains(screen));
+      assertFalse(lc.getListeners().contains(screen));
       model.player.guest = false;
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       assertTrue(line(LABEL_GUEST_ID).endsWith("visible=false"));
    }
 
    @Test
    public void bigWinIsDisabledOnlyInAGameThatCanBet() {
-      game.f().active = new w90(new v82(true));
-      lc.show(screen, r60.d.GAME, null);
+      game.getGame().active = new GameState(new GameData(true));
+      lc.show(screen, GameContext.States.GAME, null);
       assertTrue(line(CHECKBOX_MEGABIGWIN).endsWith("enabled=false visible=true"));
-      game.f().active = new w90(null);
-      lc.show(screen, r60.d.GAME, null);
+      game.getGame().active = new GameState(null);
+      lc.show(screen, GameContext.States.GAME, null);
       assertTrue(line(CHECKBOX_MEGABIGWIN).endsWith("enabled=true visible=true"));
    }
 
    @Test
    public void togglesWriteSettingsBackAndLogTheirEvents() {
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       ScreenRenderer.toggle(lc, CHECKBOX_SOUND);
       ScreenRenderer.toggle(lc, CHECKBOX_MUSIC);
       ScreenRenderer.toggle(lc, CHECKBOX_MEGABIGWIN);
       ScreenRenderer.toggle(lc, CHECKBOX_PROMOTIONS_AND_NEWS);
-      fa0 stored = new fa0();
-      assertFalse(stored.a() || stored.b() || stored.c() || new t50().c("channel.promotions"));
+      SoundSettings stored = new SoundSettings();
+      assertFalse(stored.isMusicOn() || stored.isMegaBigWinOn() || stored.isSoundOn() || new Switches().isOn("channel.promotions"));
       assertEquals(List.of("settings_sound false", "settings_music false", "settings_megabigwin false", "settings_promotions false"), events());
    }
 
    @Test
    public void remindersFollowTheirCheckboxesAndNewBonusTimes() throws Exception {
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       await(() -> alarms().equals(List.of(5000000L, 7000000L)));
       ScreenRenderer.toggle(lc, CHECKBOX_TIMED);
       assertEquals(List.of(7000000L), alarms());
-      assertFalse(new c60(activity).e(c60.a.TIMED_BONUS));
+      assertFalse(new BonusReminders(activity).isOn(BonusReminders.BonusType.TIMED_BONUS));
       ScreenRenderer.toggle(lc, CHECKBOX_SHOP);
       ScreenRenderer.toggle(lc, CHECKBOX_TIMED);
       assertEquals(List.of(5000000L), alarms());
@@ -169,12 +169,12 @@ public class SettingsScreenTest {
    @Test
    public void buttonsOpenTheirPages() {
       model.player.guestId = "G 7";
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       assertTrue(line(BUTTON_SUPPORT_CHAT).endsWith("visible=false"));
       ScreenRenderer.tap(lc, BUTTON_SUPPORT_CHAT);
       assertEquals(null, shadowOf(activity).getNextStartedActivity());
       model.player.supportChat = true;
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       assertEquals("VIEW http://127.0.0.1:8090/chat?guest_id=G%207", tapped(BUTTON_SUPPORT_CHAT));
       assertEquals("VIEW market://details?id=com.rennonex.app", tapped(BUTTON_RATE));
       assertEquals("VIEW http://127.0.0.1:8090/pages/ExampleSlotsPage?id=YOUR_FACEBOOK_PAGE_ID", tapped(BUTTON_LIKE));
@@ -188,7 +188,7 @@ public class SettingsScreenTest {
       FileUtils.init(activity);
       assets.service = Robolectric.buildService(DownloaderService.class).create().get();
       assets.service.setup(activity, () -> activity, new HttpDownloader(new DownloadSettings(5000)), null, new NotificationHelper(activity), null);
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       assertTrue(line(BUTTON_DOWNLOAD).endsWith("enabled=false visible=true"));
       await(() -> line(BUTTON_DOWNLOAD).contains("enabled=true"));
       ScreenRenderer.tap(lc, BUTTON_DOWNLOAD);
@@ -204,7 +204,7 @@ public class SettingsScreenTest {
    @Test
    public void iconDownloadIsHiddenUnlessTheConfigAsksForItsDialog() {
       config.put("icon_download_confirmation_dialog", false);
-      lc.show(screen, r60.d.LOBBY, null);
+      lc.show(screen, GameContext.States.LOBBY, null);
       assertTrue(line(BUTTON_DOWNLOAD).endsWith("visible=false"));
       assertTrue(line(LABEL_GAME_ICONS).endsWith("visible=false"));
       assertTrue(ScreenRenderer.lines(lc).contains("property propertyIconDownloadVisible=false"));

@@ -17,16 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeBonusChestTest {
-   private final c50 model = new c50(RuntimeEnvironment.getApplication(), ConfigSource.shipped(), new EventBus(), null);
-   private final ff2 lc = new ff2(model, new EventBus());
-   private final k52 view = new k52(p52.a());
+   private final AppModel model = new AppModel(RuntimeEnvironment.getApplication(), ConfigSource.shipped(), new EventBus(), null);
+   private final ScreenController lc = new ScreenController(model, new EventBus());
+   private final ScreenView view = new ScreenView(Ids.next());
    private final WelcomeBonusChest chest = new WelcomeBonusChest();
    private PanelWidget panel;
 
    private PanelWidget build(boolean vip, double ownerWidth, double areaWidth) {
       model.player.vip = vip;
-      view.K(LABEL_TWIST_GAIN, "");
-      view.K(LABEL_VIP_POINTS_GAIN, "");
+      view.addLabel(LABEL_TWIST_GAIN, "");
+      view.addLabel(LABEL_VIP_POINTS_GAIN, "");
       PanelWidget owner = (PanelWidget)chest.build(new WidgetFactory(ownerWidth, 900), view, lc, new GameUIContext(areaWidth, 900));
       return panel = (PanelWidget)owner.children.get(0);
    }
@@ -91,7 +91,7 @@ public class WelcomeBonusChestTest {
 
    @Test
    public void animPopupIsClaimedAndOpensThePopupForTheAwesomeButton() {
-      WelcomeBonusScreen screen = new WelcomeBonusScreen(lc, p52.a());
+      WelcomeBonusScreen screen = new WelcomeBonusScreen(lc, Ids.next());
       lc.show(screen, 0, null);
       BaseWidget button = (BaseWidget)screen.chest.getContent().find(BUTTON_AWESOME);
       ScreenRenderer.tap(lc, BUTTON_AWESOME);

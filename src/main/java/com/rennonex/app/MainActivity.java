@@ -54,14 +54,14 @@ import unnamed.SettingsScreen;
 import unnamed.Texts;
 import unnamed.UserSession;
 import unnamed.WelcomeBonusScreen;
-import unnamed.c50;
-import unnamed.cc2;
-import unnamed.ff2;
-import unnamed.h72;
-import unnamed.p52;
-import unnamed.r60;
-import unnamed.td2;
-import unnamed.y72;
+import unnamed.AppModel;
+import unnamed.TimedBonusComponent;
+import unnamed.ScreenController;
+import unnamed.AssetsComponent;
+import unnamed.Ids;
+import unnamed.GameContext;
+import unnamed.ViewTexts;
+import unnamed.Assets;
 
 /**
  * The app's start: creates the real classes and joins them, logs in, loads the daily bonus, binds
@@ -73,13 +73,13 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 	private static final String AUTO_LOGIN_TOKEN = "autoLoginToken";
 
 	public final UserSession session = new UserSession();
-	public final y72 assets = new y72();
+	public final Assets assets = new Assets();
 	public AppConfig config;
 	public CachedAccountService client;
 	public EventBus bus;
-	public c50 model;
-	public ff2 controller;
-	public r60 gameContext;
+	public AppModel model;
+	public ScreenController controller;
+	public GameContext gameContext;
 	public SettingsScreen settings;
 	public DownloaderService downloads;
 	public TextView screen;
@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 			downloads.setup(MainActivity.this, MainActivity.this, new HttpDownloader(new DownloadSettings(30000)),
 					MainActivity.this, notifications, null);
 			assets.service = downloads;
-			// The saved queue holds asset paths; each comes from the asset host as y72 fetches it.
+			// The saved queue holds asset paths; each comes from the asset host as Assets fetches it.
 			downloads.restoreQueue();
 			for (String path : downloads.queue)
 			{
@@ -127,10 +127,10 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 		client = new CachedAccountService(device, new RequestExecutor(), new CacheManager(), session);
 		client.putBaseUrl(ServiceRegion.nrgs, setting(source, "nrgs_base_url"));
 		bus = new EventBus();
-		model = new c50(this, source, bus, this::nextBonusTimes);
-		controller = new ff2(model, bus);
-		gameContext = new r60(this, config, model, controller);
-		settings = new SettingsScreen(controller, p52.a(), gameContext, new cc2(model.bonusTimes), new h72(assets));
+		model = new AppModel(this, source, bus, this::nextBonusTimes);
+		controller = new ScreenController(model, bus);
+		gameContext = new GameContext(this, config, model, controller);
+		settings = new SettingsScreen(controller, Ids.next(), gameContext, new TimedBonusComponent(model.bonusTimes), new AssetsComponent(assets));
 		screen = new TextView(this);
 		CustomVerticalScrollView content = new CustomVerticalScrollView(this);
 		content.addView(screen);
@@ -241,20 +241,20 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 	 */
 	private void showWelcome()
 	{
-		WelcomeBonusScreen welcome = new WelcomeBonusScreen(controller, p52.a())
+		WelcomeBonusScreen welcome = new WelcomeBonusScreen(controller, Ids.next())
 		{
 			@Override
-			public void Z(int id)
+			public void onTap(int id)
 			{
-				super.Z(id);
+				super.onTap(id);
 				if (controller.current() != this)
 				{
 					showSettings();
 				}
 			}
 		};
-		controller.show(welcome, r60.d.LOBBY, null);
-		td2 texts = welcome.m0();
+		controller.show(welcome, GameContext.States.LOBBY, null);
+		ViewTexts texts = welcome.getTexts();
 		texts.setText(StatePurchaseSuccess.LABEL_TITLE, Texts.get("loc_welcome_title"));
 		texts.setText(StatePurchaseSuccess.LABEL_SUB_TITLE, Texts.get("loc_welcome_subtitle"));
 		texts.setText(StatePurchaseSuccess.LABEL_TEXT, Texts.get("loc_welcome_text"));
@@ -265,7 +265,7 @@ public class MainActivity extends Activity implements ScreenHost, ActivityProvid
 
 	private void showSettings()
 	{
-		controller.show(settings, r60.d.LOBBY, null);
+		controller.show(settings, GameContext.States.LOBBY, null);
 		render();
 	}
 

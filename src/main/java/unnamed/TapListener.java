@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Hears taps on a view's buttons.
  */
-public interface w52 {
-   void Z(int id);
+public interface TapListener {
+   void onTap(int id);
 }

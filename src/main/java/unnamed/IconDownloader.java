@@ -10,19 +10,19 @@ import java.util.Map;
  * The game icons' download: asks the asset host for the icon package (its size and files), and
  * on a yes hands those files to the assets for download.
  */
-public class kb0 {
+public class IconDownloader {
    private static final String ICON_PACKAGE = "icons.json";
-   private final y72 assets;
+   private final Assets assets;
    private final String assetUrl;
    private volatile List<?> files = List.of();
 
-   public kb0(y72 assets, String assetUrl) {
+   public IconDownloader(Assets assets, String assetUrl) {
       this.assets = assets;
       this.assetUrl = assetUrl;
    }
 
-   public bn2 z(c50 model) {
-      return new bn2(model.requests, () -> {
+   public AsyncRequest requestPackage(AppModel model) {
+      return new AsyncRequest(model.requests, () -> {
          Object answer;
          try (InputStream in = new URL(this.assetUrl + ICON_PACKAGE).openStream()) {
             answer = Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -34,7 +34,7 @@ public class kb0 {
       });
    }
 
-   public void a() {
+   public void downloadFiles() {
       for (Object file : this.files) {
          this.assets.download(this.assetUrl + file, String.valueOf(file));
       }

@@ -9,41 +9,41 @@ import android.content.Intent;
 /**
  * The bonus reminders: whether each is on, and its notification scheduled with AlarmManager.
  */
-public class c60 {
-   public enum a {
+public class BonusReminders {
+   public enum BonusType {
       TIMED_BONUS,
       SHOP_BONUS,
       DAILY_BONUS
    }
 
    private final Context context;
-   private final t50 switches = new t50();
+   private final Switches switches = new Switches();
 
-   public c60(Context context) {
+   public BonusReminders(Context context) {
       this.context = context;
    }
 
-   public boolean e(a type) {
-      return this.switches.c("reminder." + type);
+   public boolean isOn(BonusType type) {
+      return this.switches.isOn("reminder." + type);
    }
 
-   public void g(a type, boolean on, boolean save) {
-      this.switches.b("reminder." + type, on, save);
+   public void setOn(BonusType type, boolean on, boolean save) {
+      this.switches.set("reminder." + type, on, save);
    }
 
-   public void f(a type, long time) {
+   public void schedule(BonusType type, long time) {
       this.context.getSystemService(AlarmManager.class).set(AlarmManager.RTC_WAKEUP, time, this.reminder(type));
    }
 
-   public void a(a type) {
+   public void cancel(BonusType type) {
       this.context.getSystemService(AlarmManager.class).cancel(this.reminder(type));
    }
 
-   public boolean h() {
+   public boolean areNotificationsEnabled() {
       return this.context.getSystemService(NotificationManager.class).areNotificationsEnabled();
    }
 
-   private PendingIntent reminder(a type) {
+   private PendingIntent reminder(BonusType type) {
       Intent intent = new Intent(this.context, BonusReminderReceiver.class).putExtra(BonusReminderReceiver.TYPE, type.name());
       return PendingIntent.getBroadcast(this.context, type.ordinal(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
    }

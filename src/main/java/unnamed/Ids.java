@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Hands out widget and view ids, from 1 up.
  */
-public final class p52 {
+public final class Ids {
    private static int last;
 
-   public static synchronized int a() {
+   public static synchronized int next() {
       return ++last;
    }
 }

@@ -5,7 +5,7 @@ import com.rennonex.downloader.base.DownloaderService;
 /**
  * The app's asset downloads, through the DownloaderService once the start has bound it.
  */
-public class y72 {
+public class Assets {
    public DownloaderService service;
 
    public void download(String url, String path) {

@@ -7,44 +7,44 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 /**
- * A request: G() runs its task on the executor, and the answer reaches the success callback (x),
- * or the error the failure callback (v), on the main thread.
+ * A request: start() runs its task on the executor, and the answer reaches the success callback
+ * (onSuccess), or the error the failure callback (onFailure), on the main thread.
  */
-public class bn2 {
+public class AsyncRequest {
    private final Executor executor;
    private final Callable<?> task;
-   private jm2<Object> success;
-   private fl2 failure;
+   private ResultCallback<Object> success;
+   private FailureCallback failure;
 
-   public bn2(Executor executor, Callable<?> task) {
+   public AsyncRequest(Executor executor, Callable<?> task) {
       this.executor = executor;
       this.task = task;
    }
 
-   public bn2 x(jm2<Object> success) {
+   public AsyncRequest onSuccess(ResultCallback<Object> success) {
       this.success = success;
       return this;
    }
 
-   public bn2 v(fl2 failure) {
+   public AsyncRequest onFailure(FailureCallback failure) {
       this.failure = failure;
       return this;
    }
 
-   public bn2 G() {
+   public AsyncRequest start() {
       Handler main = new Handler(Looper.getMainLooper());
       this.executor.execute(() -> {
          try {
             Object value = this.task.call();
             main.post(() -> {
                if (this.success != null) {
-                  this.success.W(value);
+                  this.success.onResult(value);
                }
             });
          } catch (Exception e) {
             main.post(() -> {
                if (this.failure != null) {
-                  this.failure.a(e, String.valueOf(e.getMessage()));
+                  this.failure.onError(e, String.valueOf(e.getMessage()));
                }
             });
          }

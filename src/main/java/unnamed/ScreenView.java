@@ -6,9 +6,10 @@ import java.util.Map;
 
 /**
  * A screen's view: its widgets by id in the order they were declared, and its properties. The
- * renderer shows them; taps and toggles reach the listeners set through k() and h().
+ * renderer shows them; taps and toggles reach the listeners set through getButtons() and
+ * getCheckboxes().
  */
-public class k52 implements l52, y52, td2 {
+public class ScreenView implements ViewButtons, ViewCheckboxes, ViewTexts {
    static class Widget {
       final String kind;
       final String name;
@@ -28,39 +29,39 @@ public class k52 implements l52, y52, td2 {
    final int id;
    final Map<Integer, Widget> widgets = new LinkedHashMap<Integer, Widget>();
    final Map<String, Object> properties = new HashMap<String, Object>();
-   w52 taps;
-   z52 toggles;
+   TapListener taps;
+   ToggleListener toggles;
    PopupContentBuilder builder;
 
-   public k52(int id) {
+   public ScreenView(int id) {
       this.id = id;
    }
 
-   public void K(int id, String text) {
+   public void addLabel(int id, String text) {
       this.widgets.put(id, new Widget("label", text, null, false));
    }
 
-   public void o(int id, String text) {
+   public void addText(int id, String text) {
       this.widgets.put(id, new Widget("text", text, null, false));
    }
 
-   public void z(int id, String text, String name) {
+   public void addButton(int id, String text, String name) {
       this.widgets.put(id, new Widget("button", text, name, false));
    }
 
-   public void U(int id, String text, String name, boolean checked) {
+   public void addCheckbox(int id, String text, String name, boolean checked) {
       this.widgets.put(id, new Widget("checkbox", text, name, checked));
    }
 
-   public l52 k() {
+   public ViewButtons getButtons() {
       return this;
    }
 
-   public y52 h() {
+   public ViewCheckboxes getCheckboxes() {
       return this;
    }
 
-   public void u(String name, Object value) {
+   public void setProperty(String name, Object value) {
       this.properties.put(name, value);
    }
 
@@ -96,17 +97,17 @@ public class k52 implements l52, y52, td2 {
    }
 
    @Override
-   public void j0(int id, boolean enabled) {
+   public void setEnabled(int id, boolean enabled) {
       this.widgets.get(id).enabled = enabled;
    }
 
    @Override
-   public void I(w52 listener) {
+   public void setTapListener(TapListener listener) {
       this.taps = listener;
    }
 
    @Override
-   public void b0(z52 listener) {
+   public void setToggleListener(ToggleListener listener) {
       this.toggles = listener;
    }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted when the next timed or shop bonus time changes.
  */
-public class je2 extends ge2 {
+public class BonusTimesChanged extends AppEvent {
 }

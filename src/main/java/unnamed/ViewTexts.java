@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A view's texts.
  */
-public interface td2 {
+public interface ViewTexts {
    void setText(int id, String text);
 
    void setVisible(int id, boolean visible);

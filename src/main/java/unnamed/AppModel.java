@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * The app model: the player, texts, bonus reminders and times, components, notification channels
  * and outside pages, and the worker its requests run on.
  */
-public class c50 implements AppContext {
+public class AppModel implements AppContext {
    public final Executor requests = Executors.newSingleThreadExecutor(task -> {
       Thread thread = new Thread(task, "requests");
       thread.setDaemon(true);
@@ -20,9 +20,9 @@ public class c50 implements AppContext {
    public final BonusTimes bonusTimes;
    private final Callable<long[]> bonusTimesSource;
    private final Localizer localizer = new Localizer();
-   private final c60 reminders;
+   private final BonusReminders reminders;
    private final Components components = new Components();
-   private final t50 channels = new t50();
+   private final Switches channels = new Switches();
    private final Links links;
    private final EventBus bus;
    private final DailyBonusState dailyBonus;
@@ -31,14 +31,14 @@ public class c50 implements AppContext {
    /**
     * bonusTimesSource answers the next timed and shop bonus times, in that order.
     */
-   public c50(Context context, ConfigSource config, EventBus bus, Callable<long[]> bonusTimesSource) {
+   public AppModel(Context context, ConfigSource config, EventBus bus, Callable<long[]> bonusTimesSource) {
       this.bonusTimes = new BonusTimes(bus);
       this.bus = bus;
       this.dailyBonus = new DailyBonusState(config);
       this.bonusTimesSource = bonusTimesSource;
-      this.reminders = new c60(context);
+      this.reminders = new BonusReminders(context);
       this.links = new Links(context, config);
-      this.components.put(g62.COMPONENT_KEY, new g62(this.bonusTimes));
+      this.components.put(ShopComponent.COMPONENT_KEY, new ShopComponent(this.bonusTimes));
    }
 
    @Override
@@ -56,40 +56,40 @@ public class c50 implements AppContext {
       return this.errorTexts;
    }
 
-   public PlayerInfo u() {
+   public PlayerInfo getPlayer() {
       return this.player;
    }
 
-   public Localizer h() {
+   public Localizer getLocalizer() {
       return this.localizer;
    }
 
-   public c60 a0() {
+   public BonusReminders getReminders() {
       return this.reminders;
    }
 
-   public Components e() {
+   public Components getComponents() {
       return this.components;
    }
 
-   public t50 q0() {
+   public Switches getChannels() {
       return this.channels;
    }
 
-   public Links v0() {
+   public Links getLinks() {
       return this.links;
    }
 
    /**
-    * Asks for the next bonus times; when they have changed, je2 is posted.
+    * Asks for the next bonus times; when they have changed, BonusTimesChanged is posted.
     */
-   public bn2 m(Object owner, jm2<Object> success, fl2 failure) {
-      return new bn2(this.requests, this.bonusTimesSource).x(value -> {
+   public AsyncRequest requestBonusTimes(Object owner, ResultCallback<Object> success, FailureCallback failure) {
+      return new AsyncRequest(this.requests, this.bonusTimesSource).onSuccess(value -> {
          long[] times = (long[])value;
          this.bonusTimes.set(times[0], times[1]);
          if (success != null) {
-            success.W(value);
+            success.onResult(value);
          }
-      }).v(failure).G();
+      }).onFailure(failure).start();
    }
 }

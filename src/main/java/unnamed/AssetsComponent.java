@@ -3,26 +3,26 @@ package unnamed;
 /**
  * The assets component.
  */
-public class h72 {
+public class AssetsComponent {
    public static class Model {
-      private final y72 assets;
+      private final Assets assets;
 
-      Model(y72 assets) {
+      Model(Assets assets) {
          this.assets = assets;
       }
 
-      public y72 b() {
+      public Assets getAssets() {
          return this.assets;
       }
    }
 
    private final Model model;
 
-   public h72(y72 assets) {
+   public AssetsComponent(Assets assets) {
       this.model = new Model(assets);
    }
 
-   public Model f() {
+   public Model getModel() {
       return this.model;
    }
 }

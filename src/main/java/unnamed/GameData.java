@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The active game's data: whether a bet can be placed now.
  */
-public class v82 {
+public class GameData {
    private final boolean canBet;
 
-   public v82(boolean canBet) {
+   public GameData(boolean canBet) {
       this.canBet = canBet;
    }
 
-   public boolean v() {
+   public boolean canBet() {
       return this.canBet;
    }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An app event that the screen controller passes to the open screen.
  */
-public class ge2 {
+public class AppEvent {
 }

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The timed bonus component.
  */
-public class cc2 {
+public class TimedBonusComponent {
    private final BonusTimes times;
 
-   public cc2(BonusTimes times) {
+   public TimedBonusComponent(BonusTimes times) {
       this.times = times;
    }
 
-   public BonusTimes f() {
+   public BonusTimes getTimes() {
       return this.times;
    }
 }

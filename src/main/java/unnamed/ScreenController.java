@@ -9,61 +9,61 @@ import java.util.Set;
  * The screen controller: shows one screen at a time on the app model, and passes the app's state
  * changes and events to it.
  */
-public class ff2 {
+public class ScreenController {
    private final Object model;
-   private final Set<ad2<?>> built = new HashSet<ad2<?>>();
+   private final Set<Screen<?>> built = new HashSet<Screen<?>>();
    private final ScreenListeners listeners = new ScreenListeners();
-   private ad2<?> open;
+   private Screen<?> open;
    private int context;
 
-   public ff2(Object model, EventBus bus) {
+   public ScreenController(Object model, EventBus bus) {
       this.model = model;
       bus.register(this);
    }
 
-   public Object L() {
+   public Object getModel() {
       return this.model;
    }
 
-   public ScreenListeners c0() {
+   public ScreenListeners getListeners() {
       return this.listeners;
    }
 
-   public ad2<?> current() {
+   public Screen<?> current() {
       return this.open;
    }
 
-   public void show(ad2<?> screen, int context, Object data) {
+   public void show(Screen<?> screen, int context, Object data) {
       this.close();
       if (this.built.add(screen)) {
-         screen.I();
+         screen.onCreate();
       }
 
       this.open = screen;
       this.context = context;
-      screen.M(context, data);
+      screen.onOpen(context, data);
       // Opening is the screen's first state change: into the context it opens in.
-      screen.m(context, data);
+      screen.onStateChange(context, data);
    }
 
    public void close() {
-      ad2<?> closing = this.open;
+      Screen<?> closing = this.open;
       if (closing != null) {
          this.open = null;
-         closing.l(this.context);
+         closing.onClose(this.context);
       }
    }
 
-   public void m(int state, Object data) {
+   public void changeState(int state, Object data) {
       if (this.open != null) {
-         this.open.m(state, data);
+         this.open.onStateChange(state, data);
       }
    }
 
    @Subscribe
-   public void onBonusTimes(je2 event) {
-      if (this.open instanceof ye2) {
-         ((ye2)this.open).J(event);
+   public void onBonusTimes(BonusTimesChanged event) {
+      if (this.open instanceof AppEventListener) {
+         ((AppEventListener)this.open).onEvent(event);
       }
    }
 }

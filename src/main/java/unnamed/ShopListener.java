@@ -4,7 +4,7 @@ package unnamed;
  * A screen that listens to the app's shop, purchase and video ad news while it is open; it
  * registers with the screen controller's listeners.
  */
-public interface um2 {
+public interface ShopListener {
    void n();
 
    void S();

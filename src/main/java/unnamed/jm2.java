@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A request's success callback.
- */
-public interface jm2<T> {
-   void W(T value);
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Hears a view's checkboxes being toggled.
- */
-public interface z52 {
-   void x(int id, boolean checked);
-}
