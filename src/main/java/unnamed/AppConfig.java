@@ -452,21 +452,21 @@ public class AppConfig extends ConfigModel {
         }
         // FeatureState.fromValue returns null for an unrecognised string, so this getter, like the
         // other FeatureState getters, can return null when a value is present but unknown.
-        return FeatureState.fromValue((String) get(RACES_SUPPORTED, AppConfig.FeatureState.OFF.getValue()));
+        return FeatureState.fromValue(get(RACES_SUPPORTED, AppConfig.FeatureState.OFF.getValue()));
     }
 
     public FeatureState getChallengesSupported() {
-        return FeatureState.fromValue((String) get(CHALLENGES_SUPPORTED, AppConfig.FeatureState.OFF.getValue()));
+        return FeatureState.fromValue(get(CHALLENGES_SUPPORTED, AppConfig.FeatureState.OFF.getValue()));
     }
 
     public FeatureState getApiCacheSupported() {
         // The API cache defaults to ON when the key is absent, while races, challenges and
         // boosters default to OFF.
-        return FeatureState.fromValue((String) get(API_CACHE_SUPPORTED, FeatureState.ON.getValue()));
+        return FeatureState.fromValue(get(API_CACHE_SUPPORTED, FeatureState.ON.getValue()));
     }
 
     public boolean getFreespinsSupported() {
-        return ((Boolean) get(FREESPINS_SUPPORTED, true)).booleanValue();
+        return get(FREESPINS_SUPPORTED, true);
     }
 
     public int getChallengesFetchDelayInMs() {
@@ -481,8 +481,8 @@ public class AppConfig extends ConfigModel {
     public final int randomDelayBetween(String key, String key2) {
         // A missing key falls back to 5000 for the first bound and 10000 for the second, for both
         // the races and the challenges delays.
-        int first = ((Integer) get(key, Integer.valueOf(5000))).intValue();
-        int second = ((Integer) get(key2, Integer.valueOf(10000))).intValue();
+        int first = get(key, 5000);
+        int second = get(key2, 10000);
         // Sorting the two values means a config that swaps min and max still gives a valid range,
         // e.g. 8000 and 2000 become min 2000 and max 8000.
         int min = Math.min(first, second);
@@ -497,7 +497,7 @@ public class AppConfig extends ConfigModel {
     }
 
     public boolean getRaceDailyVisible() {
-        return ((Boolean) get(RACE_DAILY_VISIBLE, true)).booleanValue();
+        return get(RACE_DAILY_VISIBLE, true);
     }
 
     public int getUpcomingRacesDisplayedLow() {
@@ -525,23 +525,23 @@ public class AppConfig extends ConfigModel {
     }
 
     public boolean getRaceFlashVisible() {
-        return ((Boolean) get(RACE_FLASH_VISIBLE, true)).booleanValue();
+        return get(RACE_FLASH_VISIBLE, true);
     }
 
     public boolean getRaceWeeklyVisible() {
-        return ((Boolean) get(RACE_WEEKLY_VISIBLE, true)).booleanValue();
+        return get(RACE_WEEKLY_VISIBLE, true);
     }
 
     public boolean getRaceSpecialVisible() {
-        return ((Boolean) get(RACE_SPECIAL_VISIBLE, true)).booleanValue();
+        return get(RACE_SPECIAL_VISIBLE, true);
     }
 
     public boolean getChatButtonVisible() {
-        return ((Boolean) get(CHAT_BUTTON_VISIBLE, true)).booleanValue();
+        return get(CHAT_BUTTON_VISIBLE, true);
     }
 
     public FeatureState getBoostersSupported() {
-        return FeatureState.fromValue((String) get(BOOSTERS_SUPPORTED, FeatureState.OFF.getValue()));
+        return FeatureState.fromValue(get(BOOSTERS_SUPPORTED, FeatureState.OFF.getValue()));
     }
 
     public void setActiveTheme(String str) {
@@ -581,7 +581,7 @@ public class AppConfig extends ConfigModel {
     }
 
     public boolean getShowGameInMainActivity() {
-        return ((Boolean) get(SHOW_GAME_IN_MAIN_ACTIVITY, false)).booleanValue();
+        return get(SHOW_GAME_IN_MAIN_ACTIVITY, false);
     }
 
     public void setLevelupBonusGroup(String str) {
@@ -590,16 +590,16 @@ public class AppConfig extends ConfigModel {
 
     public String getLevelupBonusGroup() {
         // "a" is the default group when none has been set.
-        return (String) get(LEVELUP_BONUS_GROUP, "a");
+        return get(LEVELUP_BONUS_GROUP, "a");
     }
 
     public boolean getMobilecoreWebsocketAlwayson() {
-        return ((Boolean) get(MOBILECORE_WEBSOCKET_ALWAYSON, false)).booleanValue();
+        return get(MOBILECORE_WEBSOCKET_ALWAYSON, false);
     }
 
     public boolean getMobilecoreRacesViacdn() {
         // Races via CDN default to true, while the always-on websocket defaults to false.
-        return ((Boolean) get(MOBILECORE_RACES_VIACDN, true)).booleanValue();
+        return get(MOBILECORE_RACES_VIACDN, true);
     }
 
     public List<Integer> getNotificationReminderTimedBonusClaims() {
@@ -611,11 +611,11 @@ public class AppConfig extends ConfigModel {
     }
 
     public boolean getRoomsSupported() {
-        return ((Boolean) get(ROOMS_SUPPORTED, true)).booleanValue();
+        return get(ROOMS_SUPPORTED, true);
     }
 
     public boolean getVipSupport() {
-        return ((Boolean) get(VIP_SUPPORT, Boolean.valueOf(false))).booleanValue();
+        return get(VIP_SUPPORT, false);
     }
 
     // Returns the cached list, or parses the comma-separated source value once and caches the result.
@@ -646,7 +646,7 @@ public class AppConfig extends ConfigModel {
     }
 
     public int getAppVersionChecked() {
-        return ((Integer) get(APP_VERSION_CHECKED, 0)).intValue();
+        return get(APP_VERSION_CHECKED, 0);
     }
 
     public void setShowRegisterButton(boolean z) {
@@ -654,7 +654,7 @@ public class AppConfig extends ConfigModel {
     }
 
     public boolean getShowRegisterButton() {
-        return ((Boolean) get(SHOW_REGISTER_BUTTON, false)).booleanValue();
+        return get(SHOW_REGISTER_BUTTON, false);
     }
 
     public void setShowAdmobGdprConsent(boolean z) {
@@ -662,48 +662,48 @@ public class AppConfig extends ConfigModel {
     }
 
     public boolean getShowAdmobGdprConsent() {
-        return ((Boolean) get(SHOW_ADMOB_GDPR_CONSENT, false)).booleanValue();
+        return get(SHOW_ADMOB_GDPR_CONSENT, false);
     }
 
     public boolean getGameDownloadConfirmationDialog() {
-        return ((Boolean) get(GAME_DOWNLOAD_CONFIRMATION_DIALOG, Boolean.valueOf(false))).booleanValue();
+        return get(GAME_DOWNLOAD_CONFIRMATION_DIALOG, false);
     }
 
     public boolean getIconDownloadConfirmationDialog() {
-        return ((Boolean) get(ICON_DOWNLOAD_CONFIRMATION_DIALOG, Boolean.valueOf(false))).booleanValue();
+        return get(ICON_DOWNLOAD_CONFIRMATION_DIALOG, false);
     }
 
     public boolean getIngameTracking() {
-        return ((Boolean) get(INGAME_TRACKING, Boolean.valueOf(false))).booleanValue();
+        return get(INGAME_TRACKING, false);
     }
 
     public boolean getTrackingConsentSupport() {
-        return ((Boolean) get(TRACKING_CONSENT_SUPPORT, Boolean.valueOf(false))).booleanValue();
+        return get(TRACKING_CONSENT_SUPPORT, false);
     }
 
     public int getConsentChallenge() {
         // Each consent value defaults to 1 when its key is absent.
-        return ((Integer) get(CONSENT_CHALLENGE, Integer.valueOf(1))).intValue();
+        return get(CONSENT_CHALLENGE, 1);
     }
 
     public int getConsentLeaderboard() {
-        return ((Integer) get(CONSENT_LEADERBOARD, Integer.valueOf(1))).intValue();
+        return get(CONSENT_LEADERBOARD, 1);
     }
 
     public int getConsentPurchase() {
-        return ((Integer) get(CONSENT_PURCHASE, Integer.valueOf(1))).intValue();
+        return get(CONSENT_PURCHASE, 1);
     }
 
     public int getConsentStart() {
-        return ((Integer) get(CONSENT_START, Integer.valueOf(1))).intValue();
+        return get(CONSENT_START, 1);
     }
 
     public VideoAdProvider getVideoAdProvider() {
-        return VideoAdProvider.fromValue((String) get(VIDEO_ADS_PROVIDER, AppConfig.VideoAdProvider.OFF.getValue()));
+        return VideoAdProvider.fromValue(get(VIDEO_ADS_PROVIDER, AppConfig.VideoAdProvider.OFF.getValue()));
     }
 
     public SignalRConnectionType getMobileCoreSignalrConnectionType() {
-        String str = (String) get(MOBILE_CORE_SIGNALR_CONNECTION_TYPE, "longpolling");
+        String str = get(MOBILE_CORE_SIGNALR_CONNECTION_TYPE, "longpolling");
         try {
             // The stored name is upper-cased to match the enum constant, so "longpolling" becomes
             // LONGPOLLING. Any failure, such as an unknown name or a null value, falls back to
@@ -716,35 +716,35 @@ public class AppConfig extends ConfigModel {
 
     public FeatureState getMobilecoreWebsocketSupported() {
         // The websocket defaults to ON when the key is absent.
-        return FeatureState.fromValue((String) get(MOBILECORE_WEBSOCKET_SUPPORTED, FeatureState.ON.getValue()));
+        return FeatureState.fromValue(get(MOBILECORE_WEBSOCKET_SUPPORTED, FeatureState.ON.getValue()));
     }
 
     public FeatureState getRateTheAppTriggersEnabled() {
-        return FeatureState.fromValue((String) get(RATE_THE_APP_TRIGGERS_ENABLED, AppConfig.FeatureState.ON.getValue()));
+        return FeatureState.fromValue(get(RATE_THE_APP_TRIGGERS_ENABLED, AppConfig.FeatureState.ON.getValue()));
     }
 
     public int getRateTheAppMilestoneThreshold() {
         // The default milestone threshold is 2.
-        return ((Integer) get(RATE_THE_APP_MILESTONE_THRESHOLD, 2)).intValue();
+        return get(RATE_THE_APP_MILESTONE_THRESHOLD, 2);
     }
 
     public double getRateTheAppGameSessionWinFactor() {
         // The default win factor is 1.2.
-        return ((Double) get(RATE_THE_APP_GAME_SESSION_WIN_FACTOR, Double.valueOf(1.2d))).doubleValue();
+        return get(RATE_THE_APP_GAME_SESSION_WIN_FACTOR, 1.2d);
     }
 
     public int getRateTheAppGameStartsThreshold() {
         // The default game-starts threshold is 3.
-        return ((Integer) get(RATE_THE_APP_GAME_STARTS_THRESHOLD, 3)).intValue();
+        return get(RATE_THE_APP_GAME_STARTS_THRESHOLD, 3);
     }
 
     public long getRateTheAppLaterDurationInMinutes() {
         // The default is 30 days, which TimeUnit converts to 43,200 minutes.
-        return ((Long) get(RATE_THE_APP_LATER_DURATION_IN_MINUTES, Long.valueOf(TimeUnit.DAYS.toMinutes(30)))).longValue();
+        return get(RATE_THE_APP_LATER_DURATION_IN_MINUTES, TimeUnit.DAYS.toMinutes(30));
     }
 
     public long getHighRollerMinimumBalance() {
-        return ((Long) get(HIGH_ROLLER_MINIMUM_BALANCE, 20000000L)).longValue();
+        return get(HIGH_ROLLER_MINIMUM_BALANCE, 20000000L);
     }
 
     public StoreInfo getStoreInfo() {
@@ -768,7 +768,7 @@ public class AppConfig extends ConfigModel {
     }
 
     public AppType getAppType() {
-        return (AppType) get(APP_TYPE, AppType.GTA);
+        return get(APP_TYPE, AppType.GTA);
     }
 
     public AppTagHolder.AppTag getAppTag() {
@@ -782,11 +782,11 @@ public class AppConfig extends ConfigModel {
     public int getActiveSaleThreshold() {
         // The default is Integer.MAX_VALUE, so no int value exceeds the threshold until it is
         // configured.
-        return ((Integer) get(ACTIVE_SALE_THRESHOLD, Integer.MAX_VALUE)).intValue();
+        return get(ACTIVE_SALE_THRESHOLD, Integer.MAX_VALUE);
     }
 
     public boolean getEnableMaxbetForwardToGameClient() {
-        return ((Boolean) get(ENABLE_MAXBET_FORWARD_TO_GAME_CLIENT, Boolean.valueOf(true))).booleanValue();
+        return get(ENABLE_MAXBET_FORWARD_TO_GAME_CLIENT, true);
     }
 
     public String getWebviewHtmlTemplate(DeviceHolder.DeviceType deviceType, StringResolver stringResolver) {
