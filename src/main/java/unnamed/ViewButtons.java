@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A view's buttons: shown or hidden, enabled or not (j0), and the listener that taps reach.
+ * A view's buttons: shown or hidden, enabled or not, and the listener that taps reach.
  */
 public interface ViewButtons {
    void setVisible(int id, boolean visible);

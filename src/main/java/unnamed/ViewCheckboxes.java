@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A view's checkboxes: shown or hidden, checked, enabled or not (j0), and the listener that toggles
+ * A view's checkboxes: shown or hidden, checked, enabled or not, and the listener that toggles
  * reach.
  */
 public interface ViewCheckboxes {
