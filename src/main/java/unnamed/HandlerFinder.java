@@ -4,7 +4,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Finds subscriber and producer methods on a listener object. DEFAULT hands both lookups to AnnotatedHandlerFinder.
+ * Finds subscriber and producer methods on a listener object. DEFAULT hands both lookups to
+ * AnnotatedHandlerFinder.
  */
 public interface HandlerFinder {
    HandlerFinder DEFAULT = new HandlerFinder() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A label: one line of text in a style of Styles, with insets and its text's alignment (anchor bits as
- * in place).
+ * A label: one line of text in a style of Styles, with insets and its text's alignment (anchor
+ * bits as in place).
  */
 public class LabelWidget extends BaseWidget {
    /**

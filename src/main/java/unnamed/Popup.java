@@ -6,9 +6,9 @@ import android.os.Looper;
 import java.util.Map;
 
 /**
- * A popup in a game UI context's area (getWidth() wide, getHeight() high). Its opening, one step a frame, grows its
- * background over OPENING_STEPS steps and brings each registered widget in at its step; open() then
- * opens it for input.
+ * A popup in a game UI context's area (getWidth() wide, getHeight() high). Its opening, one step a
+ * frame, grows its background over OPENING_STEPS steps and brings each registered widget in at its
+ * step; open() then opens it for input.
  */
 public class Popup {
    static final int OPENING_STEPS = 10;

@@ -133,7 +133,8 @@ public class SettingsScreen extends Screen<AppModel> implements TapListener, Tog
             this.put("current_year", yearString);
          }
       }));
-      // The guest id is hidden first on every open, so it reappears only while the player is a guest.
+      // The guest id is hidden first on every open, so it reappears only while the player is a
+      // guest.
       text.setVisible(LABEL_GUEST_ID_INFO, false);
       text.setVisible(LABEL_GUEST_ID, false);
       if (this.gameContext.getPlayer().isGuest()) {
@@ -212,7 +213,8 @@ public class SettingsScreen extends Screen<AppModel> implements TapListener, Tog
    @Override
    public void onClose(int context) {
       super.onClose(context);
-      // Clearing the downloader makes later fetchDownloadSize calls do nothing until onOpen runs again.
+      // Clearing the downloader makes later fetchDownloadSize calls do nothing until onOpen runs
+      // again.
       this.getController().getListeners().unregister(this);
       this.requestHandle = null;
       this.downloader = null;
@@ -234,7 +236,8 @@ public class SettingsScreen extends Screen<AppModel> implements TapListener, Tog
          this.getButtons().setEnabled(BUTTON_DOWNLOAD, false);
       }
 
-      // Fetches on every onStateChange call while the size is still zero, including after a failed fetch.
+      // Fetches on every onStateChange call while the size is still zero, including after a failed
+      // fetch.
       if (this.downloadSize == 0L) {
          this.fetchDownloadSize();
       }

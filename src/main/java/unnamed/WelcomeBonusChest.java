@@ -125,8 +125,8 @@ public class WelcomeBonusChest extends PopupContentBuilder {
       panel.add(label);
       label.setId(StatePurchaseSuccess.LABEL_TITLE);
       Styles.styleLabel(label, Styles.FontSize.XXLARGE, Styles.FontWeight.BOLD, Styles.Colour.MESSAGEBOX_YELLOW);
-      // The title takes 65% of the width and is centred. With bounds.width 1000 it starts at 500 - 325
-      // = 175. Its top is at 18% of the height and it is 11.5% high.
+      // The title takes 65% of the width and is centred. With bounds.width 1000 it starts at
+      // 500 - 325 = 175. Its top is at 18% of the height and it is 11.5% high.
       label.setBounds(new Box(this.bounds.x + this.bounds.width / 2.0 - this.bounds.width * 0.65 / 2.0, this.bounds.y + this.bounds.height * 0.18, this.bounds.width * 0.65, this.bounds.height * 0.115));
       label.setInsets(0.0, 0.0, 0.0, 0.0);
       label.setTextAlign(3);
